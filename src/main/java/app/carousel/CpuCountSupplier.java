@@ -1,0 +1,11 @@
+package app.carousel;
+
+public final class CpuCountSupplier implements Supplier {
+    public static final Supplier INSTANCE = new CpuCountSupplier();
+
+    @Override
+    public final Object get() {
+        Flag<Long> forceMedianPartition = Flags.forceMedianPartition;
+        return Integer.valueOf((int) ProcessorInfo.INSTANCE.get().cpuCount());
+    }
+}

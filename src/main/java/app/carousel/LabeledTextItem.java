@@ -1,0 +1,67 @@
+package app.carousel;
+
+import android.view.View;
+
+/**
+ * List item showing one line of text and forwarding clicks to the given action.
+ */
+public final class LabeledTextItem extends Item implements ItemBinding {
+    public final LayoutSpecImpl layoutSpec;
+    public final ActionFunction<View, Unit> onClick;
+    public final String text;
+
+    // Bit 4 of the defaults mask loads the text from the resource id
+    private static String resolveText(AppScope appScope, int i, int i2) {
+        return (i2 & 4) != 0 ? appScope.resources.getString(i) : null;
+    }
+
+    /**
+     * With bit 2 set the resource id becomes 0.
+     */
+    private static int resolveResId(int i, int i2) {
+        return (i2 & 2) != 0 ? 0 : i;
+    }
+
+    /**
+     * With bit 8 set the item counts as enabled whatever z says.
+     */
+    private static boolean resolveEnabled(boolean z, int i2) {
+        return (i2 & 8) != 0 || z;
+    }
+
+    @Override
+    public LayoutSpec getLayout() {
+        return this.layoutSpec;
+    }
+
+    /**
+     * The string argument is unused; text comes only from the resource id, and is null unless bit
+     * 4 of i2 is set.
+     */
+    public LabeledTextItem(AppScope appScope, int i, String str, boolean z, ActionFunction actionFunction, int i2) {
+        super(appScope, resolveEnabled(z, i2) ? 30 : 31, 0L, 4);
+        this.text = resolveText(appScope, resolveResId(i, i2), i2);
+        this.onClick = actionFunction;
+        this.layoutSpec = new LayoutSpecImpl(resolveEnabled(z, i2) ? 2 : 3);
+    }
+
+    @Override
+    public void bindViewHolder(ItemViewHolder itemViewHolder) {
+        if (itemViewHolder instanceof LabeledTextViewHolder) {
+            ((LabeledTextViewHolder) itemViewHolder).textView.setText(this.text);
+            return;
+        }
+        // Only a LabeledTextViewHolder can be bound; any other holder throws.
+        throw new IllegalArgumentException("Failed requirement.".toString());
+    }
+
+    @Override
+    public void onClick(ItemViewHolder itemViewHolder, View view) {
+        this.onClick.invoke(view);
+    }
+
+    @Override
+    public int compareTo(Object item) {
+        return ItemBinding.DefaultImpls.compareTo(this, (Item) item);
+    }
+}

@@ -1,0 +1,12 @@
+package app.carousel;
+
+/**
+ * Host that exposes an item's scope and session and accepts its position.
+ */
+public interface MediaItemHost {
+    ItemScope getScope();
+
+    void setPosition(int position);
+
+    ItemSession getSession();
+}

@@ -1,0 +1,7 @@
+package app.carousel;
+
+import java.util.logging.Logger;
+
+public final class OkioLoggers {
+    public static final Logger logger = Logger.getLogger("okio.Okio");
+}

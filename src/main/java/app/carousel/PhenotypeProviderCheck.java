@@ -1,0 +1,53 @@
+package app.carousel;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.Uri;
+
+/**
+ * Decides once per process whether the phenotype content provider belongs to the system GMS
+ * package, caching the answer for all later calls.
+ */
+public final class PhenotypeProviderCheck {
+    public static volatile Cache<Boolean> cachedResult = (Cache<Boolean>) (Cache) Absent.INSTANCE;
+    public static final Object lock = new Object();
+
+    /**
+     * Any authority other than the GMS phenotype one returns false at once and is never cached.
+     */
+    public static boolean isGmsPhenotypeProvider(Context context, Uri uri) {
+        String authority = uri.getAuthority();
+        boolean equals = "com.google.android.gms.phenotype".equals(authority);
+        boolean z = false;
+        if (!equals) {
+            String valueOf = String.valueOf(authority);
+            new StringBuilder(valueOf.length() + 91);
+            return false;
+        } else if (cachedResult.isSet()) {
+            return ((Boolean) cachedResult.get()).booleanValue();
+        } else {
+            synchronized (lock) {
+                ProviderInfo resolveContentProvider;
+                // Checked again under the lock so only one thread resolves the provider and writes
+                // the cache.
+                if (cachedResult.isSet()) {
+                    return ((Boolean) cachedResult.get()).booleanValue();
+                } else if ("com.google.android.gms".equals(context.getPackageName()) || ((resolveContentProvider = context.getPackageManager().resolveContentProvider("com.google.android.gms.phenotype", 0)) != null && "com.google.android.gms".equals(resolveContentProvider.packageName))) {
+                    PackageManager packageManager = context.getPackageManager();
+                    try {
+                        // Only a system (or updated system) GMS package counts
+                        if ((packageManager.getApplicationInfo("com.google.android.gms", 0).flags & 129) != 0) {
+                            z = true;
+                        }
+                    } catch (PackageManager.NameNotFoundException unused) {
+                    }
+                    cachedResult = new Present<>(Boolean.valueOf(z));
+                } else {
+                    cachedResult = new Present<>(Boolean.valueOf(false));
+                }
+                return ((Boolean) cachedResult.get()).booleanValue();
+            }
+        }
+    }
+}

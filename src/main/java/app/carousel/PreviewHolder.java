@@ -1,0 +1,20 @@
+package app.carousel;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import dralalio.launcher.R;
+
+public final class PreviewHolder extends BaseItemHolder {
+    public final ViewGroup previewContainer;
+    public final ViewGroup livePreviewContainer;
+
+    public PreviewHolder(MoveListener moveListener, View view, int i, boolean z, int overlayMode) {
+        // Bit 8 of overlayMode forces the base flag on, just as z does.
+        super(moveListener, view, i, (overlayMode & 8) != 0 || z);
+
+        // Either view may be null if the layout lacks that id.
+        previewContainer = view.findViewById(R.id.preview_container);
+        livePreviewContainer = view.findViewById(R.id.live_preview_container);
+    }
+}

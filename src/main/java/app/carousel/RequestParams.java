@@ -1,0 +1,51 @@
+package app.carousel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.RecentlyNonNull;
+
+public class RequestParams extends BaseParcelable {
+  @RecentlyNonNull
+  public static final Parcelable.Creator<RequestParams> CREATOR = new RequestParamsCreator();
+
+  public final AuthAccount account;
+
+  public final boolean cacheEnabled;
+
+  public final boolean forceRefresh;
+
+  public final int[] indices;
+
+  public final int mode;
+
+  public RequestParams(@RecentlyNonNull AuthAccount account, boolean cacheEnabled, boolean forceRefresh, int[] indices, int mode) {
+    this.account = account;
+    this.cacheEnabled = cacheEnabled;
+    this.forceRefresh = forceRefresh;
+    this.indices = indices;
+    this.mode = mode;
+  }
+
+  @Override
+  public void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
+    int header = ParcelWriter.beginObjectHeader(dest, 20293);
+    ParcelWriter.writeParcelable(dest, 1, this.account, flags, false);
+    boolean bl = this.cacheEnabled;
+    ParcelWriter.writeHeader(dest, 2, 4);
+    dest.writeInt(bl ? 1 : 0);
+    boolean bl2 = this.forceRefresh;
+    ParcelWriter.writeHeader(dest, 3, 4);
+    dest.writeInt(bl2 ? 1 : 0);
+    int[] ns = this.indices;
+    if (ns != null) {
+      int arrayHeader = ParcelWriter.beginObjectHeader(dest, 4);
+      dest.writeIntArray(ns);
+      ParcelWriter.finishObjectHeader(dest, arrayHeader);
+    }
+    int n2 = this.mode;
+    ParcelWriter.writeHeader(dest, 5, 4);
+    dest.writeInt(n2);
+    ParcelWriter.finishObjectHeader(dest, header);
+  }
+}

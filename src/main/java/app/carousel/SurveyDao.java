@@ -1,0 +1,171 @@
+package app.carousel;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room access to Survey rows. Writes run inside transactions, and each shared delete statement is
+ * reused across calls.
+ */
+public final class SurveyDao implements SurveyDataAccess {
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteByTypeQuery;
+    public final SharedSQLiteStatement deleteOlderThanQuery;
+    public final EntityInsertionAdapter insertionAdapter;
+
+    public SurveyDao(final RoomDatabase roomDatabase) {
+        this.database = roomDatabase;
+        this.insertionAdapter = new EntityInsertionAdapter(roomDatabase) {
+
+            @Override
+            public String createQuery() {
+                // A row that clashes on a unique key replaces the old one instead of failing.
+                // Placeholders 1 to 6 follow the column order listed.
+                return "INSERT OR REPLACE INTO `Survey` (`question_type`,`question_reference`,`answer`,`timestamp`,`time_zone_offset`,`flags`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object value) {
+                Survey survey = (Survey) value;
+                supportSQLiteStatement.bindLong(1, survey.questionType);
+                String questionReference = survey.questionReference;
+                // question_reference is the only column bound here that may be null, so a null has
+                // to go through bindNull.
+                if (questionReference == null) {
+                    supportSQLiteStatement.bindNull(2);
+                } else {
+                    supportSQLiteStatement.bindString(2, questionReference);
+                }
+                supportSQLiteStatement.bindLong(3, survey.answer);
+                supportSQLiteStatement.bindLong(4, survey.timestamp);
+                supportSQLiteStatement.bindLong(5, survey.timeZoneOffset);
+                supportSQLiteStatement.bindLong(6, survey.flags);
+            }
+        };
+        this.deleteByTypeQuery = new SharedSQLiteStatement(roomDatabase) {
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM Survey WHERE question_type = (?)";
+            }
+        };
+        this.deleteOlderThanQuery = new SharedSQLiteStatement(roomDatabase) {
+
+            @Override
+            public String createQuery() {
+                return "DELETE FROM Survey WHERE timestamp < (?)";
+            }
+        };
+    }
+
+	@Override
+    public Object deleteByType(final int questionType, Continuation<? super Unit> continuation) {
+        // Passing true runs the callable inside a transaction as a suspending call that keeps off
+        // the caller's thread.
+        return CoroutineRoom.execute(this.database, true, new Callable<Unit>() {
+
+            @Override 
+            public Unit call() {
+                SupportSQLiteStatement acquire = SurveyDao.this.deleteByTypeQuery.acquire();
+                acquire.bindLong(1, questionType);
+                RoomDatabase database = SurveyDao.this.database;
+                // This check comes before the transaction opens, so a main-thread call fails
+                // without leaving a transaction open.
+                database.assertNotMainThread();
+                database.internalBeginTransaction();
+                try {
+                    acquire.executeUpdateDelete();
+                    SurveyDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    // Ending the transaction without setTransactionSuccessful, as when the delete
+                    // throws, rolls the delete back.
+                    SurveyDao.this.database.endTransaction();
+                    SharedSQLiteStatement deleteByTypeQuery = SurveyDao.this.deleteByTypeQuery;
+                    // release the shared statement if it is the one handed out
+                    if (acquire == deleteByTypeQuery.mStmt) {
+                        // Clearing the lock lets the next acquire hand out this same statement
+                        // instead of compiling a new one.
+                        deleteByTypeQuery.mLock.set(false);
+                    }
+                }
+            }
+        }, continuation);
+    }
+
+	@Override
+    public void deleteOlderThan(long timestamp) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.deleteOlderThanQuery.acquire();
+        acquire.bindLong(1, timestamp);
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        database.internalBeginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            SharedSQLiteStatement deleteOlderThanQuery = this.deleteOlderThanQuery;
+            // release the shared statement if it is the one handed out
+            if (acquire == deleteOlderThanQuery.mStmt) {
+                deleteOlderThanQuery.mLock.set(false);
+            }
+        }
+    }
+
+	@Override
+    public List<Survey> getSurveysBetween(long from, long to) {
+        // BETWEEN is inclusive at both ends, so for 10 and 20 rows at exactly 10 and 20 are
+        // returned. When from is greater than to, the list is empty.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM Survey WHERE timestamp BETWEEN (?) AND (?)", 2);
+        acquire.bindLong(1, from);
+        acquire.bindLong(2, to);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, acquire, false, null);
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "question_type");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "question_reference");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "answer");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "time_zone_offset");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "flags");
+            // Sized from the cursor count so the list does not grow while rows are added.
+            ArrayList<Survey> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                // The argument order must match the Survey constructor. A null question_reference
+                // stays null instead of being read as a string.
+                arrayList.add(new Survey(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6)));
+            }
+            return arrayList;
+        } finally {
+            // Closing the cursor and releasing the query in finally returns the query to the pool
+            // even when reading throws.
+            query.close();
+            acquire.release();
+        }
+    }
+
+	@Override
+    public Object insert(final Survey survey, Continuation<? super Unit> continuation) {
+        return CoroutineRoom.execute(this.database, true, new Callable<Unit>() {
+
+            @Override
+            public Unit call() {
+                RoomDatabase database = SurveyDao.this.database;
+                database.assertNotMainThread();
+                database.internalBeginTransaction();
+                try {
+                    SurveyDao.this.insertionAdapter.insert(survey);
+                    SurveyDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    SurveyDao.this.database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,28 @@
+package app.carousel;
+
+public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements ResumableContinuation<Object> {
+    public final int arity;
+
+    @Override
+    public int getArity() {
+        return this.arity;
+    }
+
+    /**
+     * A lambda with no completion is rendered by the reflection factory; one attached to a
+     * continuation uses the parent's form.
+     */
+    @Override
+    public String toString() {
+        if (completion != null) {
+            return super.toString();
+        }
+        String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+        return renderLambdaToString;
+    }
+
+    public XDuCJuGd62jXwxbqFrjZD(int arity, Continuation<Object> continuation) {
+        super(continuation);
+        this.arity = arity;
+    }
+}

@@ -1,0 +1,17 @@
+package dralalio.launcher.util;
+
+import app.carousel.Intrinsics;
+
+public final class SwitchCaseException extends RuntimeException {
+    public final Object value;
+
+    public SwitchCaseException(Object value) {
+        this.value = value;
+    }
+
+    @Override
+    public String getMessage() {
+        // Built on each call from value, which may be null.
+        return Intrinsics.concat("switch default type error: case ", this.value);
+    }
+}
