@@ -132,7 +132,7 @@ public final class AppEntryLoader {
                 while (true) {
                     boolean throttled;
                     int nextAttempt = attempt + 1;
-                    if (this.settingsStore.getIconSettings().enabled) {
+                    if (this.settingsStore.current().enabled) {
                         Iterable<CacheEntry> itemsSnapshot = this.settingsStore.cacheStore.loadItems();
                         List<String> keys = new ArrayList<>(IterableUtils.sizeOrDefault(itemsSnapshot, 10));
                         for (CacheEntry cacheEntry : itemsSnapshot) {
@@ -211,7 +211,7 @@ public final class AppEntryLoader {
             if (str == null) {
                 str = "";
             }
-            normalize = ItemCollection.normalize(labelNormalizer, str, false, 2);
+            normalize = labelNormalizer.normalize(str, false);
             labelTarget.setLabel(str);
             labelTarget.setSortLabel(normalize);
             result = true;
@@ -254,7 +254,7 @@ public final class AppEntryLoader {
             // Without the category API, bit 1 is kept only for apps whose flags include 33554432;
             // otherwise no built-in bit applies. Unknown category values also give 0.
             long categoryBits = 1L;
-            if (FeatureFlags.categoryApi) {
+            if (SdkVersions.atLeastO) {
                 switch (applicationInfo.category) {
                     case 0:
                         break;
@@ -330,7 +330,7 @@ public final class AppEntryLoader {
             } else {
                 onExternal = false;
             }
-            boolean highFlag = FeatureFlags.gameFlagSupported
+            boolean highFlag = SdkVersions.atLeastN
                     && (app.getApplicationInfo().flags & 1073741824) != 0;
             boolean privateProfile = this.userManager.getProfileHelper().isPrivateProfile(app.getUser());
             // This assignment replaces all flags, including flag 64, which loadIcon set during

@@ -11,12 +11,23 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.ExceptionsKt;
+
+import org.koin.core.Koin;
+
 /**
  * Base for carousel items. Equality and hashing use only itemKey, so two items with the same key
  * are equal even when their other state differs.
  */
 public abstract class BaseSwipeItem extends ListItemBase implements KoinComponentLike, EventHub.EventListener {
-    public SessionInfo session;
+    public CoroutineScope session;
     public boolean active;
     public final HostScope owner;
     public final ItemKey itemKey;
@@ -25,17 +36,17 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
      * Each dependency is resolved once, on first access, from the item's scope or the root scope,
      * not at construction.
      */
-    public final LazyValue context$delegate = Lazies.create(1, new ContextResolver(this, null, null));
-    public final LazyValue prefs$delegate = Lazies.create(1, new PrefsResolver(this, null, null));
-    public final LazyValue navigator$delegate = Lazies.create(1, new NavigatorResolver(this, null, null));
-    public final LazyValue router$delegate = Lazies.create(1, new RouterResolver(this, null, null));
-    public final LazyValue selection$delegate = Lazies.create(1, new SelectionResolver(this, null, null));
-    public final LazyValue manager$delegate = Lazies.create(1, new ManagerResolver(this, null, null));
-    public final LazyValue eventBus$delegate = Lazies.create(1, new EventBusResolver(this, null, null));
-    public final LazyValue rules$delegate = Lazies.create(1, new RulesResolver(this, null, null));
+    public final Lazy context$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ContextResolver(this, null, null));
+    public final Lazy prefs$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PrefsResolver(this, null, null));
+    public final Lazy navigator$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NavigatorResolver(this, null, null));
+    public final Lazy router$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RouterResolver(this, null, null));
+    public final Lazy selection$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SelectionResolver(this, null, null));
+    public final Lazy manager$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ManagerResolver(this, null, null));
+    public final Lazy eventBus$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new EventBusResolver(this, null, null));
+    public final Lazy rules$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RulesResolver(this, null, null));
     public List<Item> children = new ArrayList<>(0);
     public final boolean clickable = true;
-    public List<ListEvents.Listener> listeners = EmptyListValue.INSTANCE;
+    public List<ListEvents.Listener> listeners = EmptyList.INSTANCE;
     public final boolean enabled = true;
 
     public BaseSwipeItem(HostScope hostScope, ItemKey itemKey, int[] iArr, boolean z, BaseSwipeItem baseSwipeItem) {
@@ -80,7 +91,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     }
 
     public final boolean isInUse() {
-        return Equality.areEqual(getNavigator().getCurrent(), this);
+        return Intrinsics.areEqual(getNavigator().getCurrent(), this);
     }
 
     /**
@@ -96,11 +107,11 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
         Objects.requireNonNull(selection);
         // An AppScope restores the pending navigator state once, guarded by loaded. Any other item
         // makes itself current and clears loaded, so the next AppScope pass restores it again.
-        if (this instanceof AppScope) {
+        if (this.parent == null) {
             if (!selection.loaded) {
                 // The value is set only when it differs, which avoids redundant updates to
                 // navigatorState.
-                if (!Equality.areEqual(selection.navigatorState.getValue(), selection.pending)) {
+                if (!Intrinsics.areEqual(selection.navigatorState.getValue(), selection.pending)) {
                     selection.navigatorState.setValue(selection.pending);
                 }
                 selection.loaded = true;
@@ -108,7 +119,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
         } else {
             selection.current = this;
             selection.loaded = false;
-            if (!Equality.areEqual(selection.navigatorState.getValue(), listeners)) {
+            if (!Intrinsics.areEqual(selection.navigatorState.getValue(), listeners)) {
                 selection.navigatorState.setValue(listeners);
             }
         }
@@ -122,8 +133,8 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
         return (AppComponents) this.manager$delegate.getValue();
     }
 
-    public final SessionInfo getSession() {
-        SessionInfo sessionInfo = this.session;
+    public final CoroutineScope getSession() {
+        CoroutineScope sessionInfo = this.session;
         if (sessionInfo != null) {
             return sessionInfo;
         }
@@ -131,7 +142,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     }
 
     @Override
-    public DependencyContainer getKoin() {
+    public Koin getKoin() {
         return KoinComponentLike.DefaultImpls.getKoin(this);
     }
 
@@ -182,7 +193,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     }
 
     @Override
-    public void onItemsChanged(Source source, List<? extends CarouselItem> list, List<? extends CarouselItem> list2, Collection<? extends CarouselItem> collection, Collection<? extends CarouselItem> collection2, boolean z) {
+    public void onUsageDataChanged(BluetoothDeviceSource source, List<? extends CarouselItem> list, List<? extends CarouselItem> list2, Collection<? extends CarouselItem> collection, Collection<? extends CarouselItem> collection2, boolean z) {
     }
 
     public void bindButton(FloatingActionButton floatingActionButton) {
@@ -208,7 +219,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
 
     @Override
     public String toString() {
-        return StringBuilders.of("Ls(").append(this.itemKey).append(')').toString();
+        return new StringBuilder("Ls(").append(this.itemKey).append(')').toString();
     }
 
     /**
@@ -220,7 +231,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
         if (!((this.ids != null && this.ids.length == 0) && !this.attached)) {
             getManager().track(this);
         }
-        this.session = CoroutineActiveChecks.newSession();
+        this.session = CoroutineScopeKt.MainScope();
         getEventBus().subscribers.add(this);
     }
 
@@ -247,10 +258,10 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
         for (int i = 0; i < size; i++) {
             Item item = this.children.get(i);
             // Only ItemEntry children are checked, and they are read through ItemHolder.
-            if (item instanceof ItemEntry) {
+            if (item instanceof ItemHolder) {
                 CarouselItem carouselItem = ((ItemHolder) item).getItem();
                 if (list.contains(carouselItem.entryId) || list2.contains(carouselItem.origin)) {
-                    this.children.set(i, getRules().recreate(this.owner, (ItemEntry) item));
+                    this.children.set(i, getRules().recreate(this.owner, (ItemHolder) item));
                     if (isInUse) {
                         getNavigator().notifyItemChanged(i);
                     }
@@ -272,7 +283,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
      * Calling this before register passes a null session to cancel.
      */
     public void unregister() {
-        CoroutineActiveChecks.cancel(getSession(), CancellationHelpers.cancellationException(StringBuilders.of("AQb/wh61duYceEYBbp8[").append(this.itemKey).append("] KQL52A+yavEr").toString(), null));
+        CoroutineScopeKt.cancel(getSession(), ExceptionsKt.CancellationException(new StringBuilder("AQb/wh61duYceEYBbp8[").append(this.itemKey).append("] KQL52A+yavEr").toString(), null));
         getEventBus().subscribers.remove(this);
         getManager().untrack(this);
     }

@@ -8,8 +8,12 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import kotlinx.serialization.DeserializationStrategy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -23,7 +27,7 @@ public abstract class BaseValueDecoder implements Decoder, CompositeDecoder {
     public BaseValueDecoder() {
     }
 
-    public BaseValueDecoder(ConstructorMarker marker) {
+    public BaseValueDecoder(DefaultConstructorMarker marker) {
     }
 
     public abstract void putString(String key, String value);
@@ -56,11 +60,11 @@ public abstract class BaseValueDecoder implements Decoder, CompositeDecoder {
 
     public abstract void setListener(ChangeListener listener);
 
-    public abstract DeserializationStrategy findDeserializer(ClassRef baseClass, String name);
+    public abstract DeserializationStrategy findDeserializer(KClass baseClass, String name);
 
-    public abstract ValueSerializer findSerializer(ClassRef baseClass, Object value);
+    public abstract SerializationStrategy findSerializer(KClass baseClass, Object value);
 
-    public abstract KSerializer findContextualSerializer(ClassRef type, List typeArgumentSerializers);
+    public abstract KSerializer findContextualSerializer(KClass type, List typeArgumentSerializers);
 
     public abstract void attachSuppressed(Throwable target, Throwable suppressed);
 
@@ -83,7 +87,7 @@ public abstract class BaseValueDecoder implements Decoder, CompositeDecoder {
         * class.
         */
        public Object failUntyped() {
-               throw new SerializationException(TypeHelper.typeOf(getClass()) + " can't retrieve untyped values");
+               throw new SerializationException(Reflection.getOrCreateKotlinClass(getClass()) + " can't retrieve untyped values");
         }
 
        public abstract byte decodeByte();

@@ -29,10 +29,10 @@ public final class BillingRequestCallable implements Callable
 
 		Bundle response;
 		try {
-			BillingService service = c.zWy6oCerG5XPmJcYD1fTnKOCS;
-			String packageName = c.gZnlw5RPBcI.getPackageName();
+			BillingService service = c.service;
+			String packageName = c.context.getPackageName();
 			String requestType = r.type;
-			String apiVersion = c.bVwdiMsPVukvIp3bD8et0ZFubAU;
+			String apiVersion = c.version;
 			int sdkVersion = BillingHelper.apiVersion;
 
 			Bundle params = new Bundle();

@@ -14,6 +14,7 @@ import android.media.AudioManager
 import dralalio.launcher.R
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.util.SwitchCaseException
+import kotlinx.coroutines.launch
 
 /**
  * Tracks whether wired headphones or a Bluetooth A2DP sink is connected and, only while active,
@@ -100,10 +101,10 @@ class BluetoothAudioMonitor(
                                 dispatchUpdate()
                             }
                         }
-                        else -> ExceptionLogger.log(SwitchCaseException(state), null)
+                        else -> CollectionsKt.logThrowable(SwitchCaseException(state), null, 0)
                     }
                 }
-                else -> ExceptionLogger.log(SwitchCaseException(intent.action), null)
+                else -> CollectionsKt.logThrowable(SwitchCaseException(intent.action), null, 0)
             }
         }
     }
@@ -118,18 +119,18 @@ class BluetoothAudioMonitor(
         }
     }
 
-    override fun onStart() {
+    override fun onHomeStart() {
         registerReceiver()
     }
 
-    override fun unregister() {
+    override fun onHomeStop() {
         if (registered) {
             appContext.unregisterReceiver(stateReceiver)
             registered = false
         }
     }
 
-    override fun onStateChanged(flags: FeatureFlags) {
+    override fun onStateChanged(state: SettingsRepository.State) {
         refreshActive()
     }
 
@@ -179,17 +180,17 @@ class BluetoothAudioMonitor(
         }
     }
 
-    override fun getDevices(): List<CarouselItem> {
+    override val items: List<CarouselItem> get() {
         return if (stateSent) deviceSource.devices else emptyList()
     }
 
-    override fun getDeviceItem(item: CarouselItem): HomeItem? {
+    override fun resolveItem(item: CarouselItem): ItemResolution? {
         if (!stateSent) return null
         // The list position becomes sortIndex; an item no longer in the list yields no home item.
         val index = deviceSource.devices.indexOf(item)
         if (index < 0) return null
-        return MediaAppItem(
-            section = section,
+        return DrawableItemResolution(
+            host = host,
             priority = 9,
             sortIndex = index,
             iconRes = R.drawable.ic_music_note_on_wallpaper_24dp,
@@ -201,7 +202,7 @@ class BluetoothAudioMonitor(
         // Listening needs at least one device and the media section setting on; an empty list
         // always means inactive.
         val shouldListen = deviceSource.devices.isNotEmpty() &&
-            settingsRepository.currentSettings().mediaSectionEnabled
+            settingsRepository.current().mediaSectionEnabled
         // Returning early on no change avoids re-registering the receiver and refreshing the
         // prompt redundantly.
         if (active == shouldListen) return
@@ -262,7 +263,7 @@ class BluetoothAudioMonitor(
     }
 
     fun showNearbyDevicesPrompt(dismissible: Boolean) {
-        val needsPermission = settingsRepository.currentSettings()
+        val needsPermission = settingsRepository.current()
             .mediaSectionEnabled
         // Falls back to the intro sheet when the media section is off, the device source is not
         // ready, or the permission is missing.
@@ -270,13 +271,14 @@ class BluetoothAudioMonitor(
             devices.showSheet(action = MusicAppsIntroAction(needsPermission, this, dismissible))
             return
         }
-        devices.showSheet(action = { builder ->
-            builder.setMessageRes(R.string.dialog_permission_required_nearby_devices_music)
-            builder.addDescription(R.string.permission_details_nearby_devices)
-            builder.largeImage(R.string.button_grant_permission, action = { _, _ ->
-                if (requestBluetoothPermission()) showNearbyDevicesPrompt(dismissible)
-            })
-            builder.setNegativeButton(R.string.button_disable, { _, _ ->
+        devices.showSheet(action = {
+            val builder = this
+            builder.setTitle(R.string.dialog_permission_required_nearby_devices_music)
+            SimpleSheetModel.Builder.setMessageRes(builder, R.string.permission_details_nearby_devices, false, 0)
+            SimpleSheetModel.Builder.setPositiveButtonRes(builder, R.string.button_grant_permission, 0, 0, false, { _, _, _ ->
+                scope.launch { if (requestBluetoothPermission()) showNearbyDevicesPrompt(dismissible) }
+            }, 14)
+            builder.setNegativeButton(R.string.button_disable, { _, _, _ ->
                 dismissPrompt()
             })
         })

@@ -4,6 +4,11 @@ import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
+
 /**
  * Also a ReadableByteChannel, so instances fit anywhere an NIO channel is read.
  */

@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SortedList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter backed by a SortedList, so item order comes from Item comparison, not insertion order.
@@ -25,22 +28,22 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
             // the list sorts.
             return ((Comparable) first).compareTo(second);
         }
-        @Override public void bVwdiMsPVukvIp3bD8et0ZFubAU(int position, int count) {
-            mObservable.p9XD9ZCbTxkY3(position, count);
+        @Override public void onInserted(int position, int count) {
+            notifyItemRangeInserted(position, count);
         }
-        @Override public void p9XD9ZCbTxkY3(int position, int count) {
-            mObservable.gZnlw5RPBcI(position, count);
+        @Override public void onRemoved(int position, int count) {
+            notifyItemRangeRemoved(position, count);
         }
-        @Override public void leL1b7wamjyy(int fromPosition, int toPosition) {
-            mObservable.zWy6oCerG5XPmJcYD1fTnKOCS(fromPosition, toPosition);
+        @Override public void onMoved(int fromPosition, int toPosition) {
+            notifyItemMoved(fromPosition, toPosition);
         }
         @Override public void onChanged(int position, int count) {
             // A null payload makes the RecyclerView rebind the whole row instead of a partial
             // update.
-            mObservable.notifyItemRangeChanged(position, count, null);
+            notifyItemRangeChanged(position, count, null);
         }
         @Override public boolean areContentsTheSame(Object oldItem, Object newItem) {
-            return ((Item) oldItem).sameContentAs((Item) newItem);
+            return ((Item) oldItem).isSameAs((Item) newItem);
         }
         @Override public boolean areItemsTheSame(Object oldItem, Object newItem) {
             Item first = (Item) oldItem;
@@ -61,7 +64,7 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
         clickView.setOnLongClickListener(new LongClickListener(holder, this));
     }
 
-    @Override public final void roDkomEHLbUbbP1F(RecyclerView.ViewHolder holder) {}
+    @Override public final void onViewRecycled(RecyclerView.ViewHolder holder) {}
     @Override public final void onViewAttached(ItemViewHolder holder) {}
     @Override public final void onViewDetached(ItemViewHolder holder) {}
 
@@ -72,7 +75,7 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
 
     @Override
     public final int getItemCount() {
-        return items.mSize;
+        return items.size();
     }
 
     @Override
@@ -89,16 +92,16 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
     }
 
     @Override public final void onItemSwiped(ItemViewHolder holder, int direction) {
-        int position = holder.dbFjiefvnFkj3Z4aVqN();
+        int position = holder.getBindingAdapterPosition();
         // A position of -1 means the holder has no current adapter position, so the swipe is
         // ignored.
         if (position != -1) {
             Item item = items.get(position);
             // Only an explicit false from onSwiped triggers the call below; true or a null item
             // leaves the list as it is.
-            if (Equality.areEqual(item == null ? null
+            if (Intrinsics.areEqual(item == null ? null
                     : Boolean.valueOf(item.onSwiped(position, direction)), Boolean.FALSE)) {
-                GgmNBmoGJHMY2dW01knHOiU(position);
+                notifyItemChanged(position);
             }
         }
     }
@@ -110,9 +113,9 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
     @Override public final boolean canMove(int fromPosition, int toPosition) { return false; }
 
     @Override public final Item getItemForHolder(RecyclerView.ViewHolder holder) {
-        final int position = holder.dbFjiefvnFkj3Z4aVqN();
+        final int position = holder.getBindingAdapterPosition();
         // Guards against stale positions so callers get null instead of an out-of-range lookup.
-        if (position == -1 || position >= items.mSize) return null;
+        if (position == -1 || position >= items.size()) return null;
         return items.get(position);
     }
 

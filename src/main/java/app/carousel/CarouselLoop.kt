@@ -3,7 +3,9 @@ package app.carousel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat as ColorResources
 import dralalio.launcher.R
+import kotlinx.coroutines.CoroutineScope as SessionInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -13,6 +13,10 @@ import android.text.format.DateFormat;
 
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
@@ -86,7 +90,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
         String str5 = "";
         boolean z = false;
         // Short pattern drops the AM/PM marker and spaces
-        this.mShortTimePattern = TextReplacer.replace(TextReplacer.replace(bestDateTimePattern, str3, str5, z, 4), str4, str5, z, 4);
+        this.mShortTimePattern = StringsKt.replace(StringsKt.replace(bestDateTimePattern, str3, str5, z), str4, str5, z);
         this.mDatePattern = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 
@@ -96,7 +100,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
     }
 
     @Override
-    public void start() {
+    public void onHomeStart() {
         registerTimeReceiver();
         if (!this.mStarted) {
             this.mStarted = true;
@@ -204,7 +208,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
     // Toggles between the live time and a fixed hour on the hour
     @Override
     public void updateFixedHour() {
-        this.mFixedHour = this.mFixedHour != null ? null : Integer.valueOf(DayPeriod.noon ? 12 : DayPeriod.lateMorning ? 11 : DayPeriod.morning ? 10 : DayPeriod.earlyMorning ? 9 : (DayPeriod.evening || DayPeriod.night) ? 8 : (DayPeriod.afternoon || DayPeriod.lateAfternoon) ? 7 : DayPeriod.earlyAfternoon ? 6 : 5);
+        this.mFixedHour = this.mFixedHour != null ? null : Integer.valueOf(SdkVersions.atLeastS ? 12 : SdkVersions.atLeastR ? 11 : SdkVersions.atLeastQ ? 10 : SdkVersions.atLeastP ? 9 : (SdkVersions.atLeastOMr1 || SdkVersions.atLeastO) ? 8 : (SdkVersions.atLeastNMr1 || SdkVersions.atLeastN) ? 7 : SdkVersions.atLeastM ? 6 : 5);
         notifyTimeChanged();
     }
 
@@ -227,7 +231,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
     }
 
     @Override
-    public void stop() {
+    public void onHomeStop() {
         if (this.mRegistered) {
             this.context.unregisterReceiver(this.mTimeReceiver);
             this.mRegistered = false;
@@ -243,7 +247,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
         return DateFormat.format(str, calendar);
     }
 
-    public ClockTextProvider(Context context2, FeatureFlags featureFlags) {
+    public ClockTextProvider(Context context2, FeatureFlags2 featureFlags) {
         this.context = context2;
         this.listeners = new ArrayList<>();
         this.mHandler = new Handler(Looper.getMainLooper());
@@ -266,8 +270,8 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
         registerTimeReceiver();
         this.mCurrentTimeText = buildCurrentTimeText();
         HomeActivityLifecycleCallbacks homeActivityLifecycleCallbacks = featureFlags.lifecycleCallbacks;
-        if (!homeActivityLifecycleCallbacks.observers.contains(this)) {
-            homeActivityLifecycleCallbacks.observers.add(this);
+        if (!homeActivityLifecycleCallbacks.listeners.contains(this)) {
+            homeActivityLifecycleCallbacks.listeners.add(this);
         }
         // Always true here, because registerTimeReceiver just ran, so the settings observer is
         // registered on every construction.

@@ -83,11 +83,11 @@ class CoinFlipCoroutine(
     class FlipSwapEndListener(private val continuation: CancellableContinuation<Unit>,
                               private val imageView: ImageView,
                               private val drawable: Drawable) : AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             imageView.setImageDrawable(drawable)
             // Android calls onAnimationEnd after onAnimationCancel as well, so this check keeps a
             // cancelled continuation from being resumed.
@@ -96,11 +96,11 @@ class CoinFlipCoroutine(
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
@@ -109,11 +109,11 @@ class CoinFlipCoroutine(
     class FlipSwapResumeListener(private val continuation: CancellableContinuation<Unit>,
                                  private val imageView: ImageView,
                                  private val drawable: Drawable) : AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             // This matches FlipSwapEndListener: the image is swapped while edge-on, and the
             // coroutine resumes only if it is still active.
             imageView.setImageDrawable(drawable)
@@ -122,54 +122,54 @@ class CoinFlipCoroutine(
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
     }
 
     class ResumeAfterRevealListener(private val continuation: CancellableContinuation<Unit>) : AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             // No drawable change happens here. This step only waits for the reveal to finish.
             if (continuation.isActive) {
                 continuation.resume(Unit)
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 
     }
 
     class ResumeAfterHideListener(private val continuation: CancellableContinuation<Unit>) : AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {
+        override fun onAnimationStart(animation: Animator) {
 
         }
 
-        override fun onAnimationEnd(animation: Animator?) {
+        override fun onAnimationEnd(animation: Animator) {
             if (continuation.isActive) {
                 continuation.resume(Unit)
             }
         }
 
-        override fun onAnimationCancel(animation: Animator?) {
+        override fun onAnimationCancel(animation: Animator) {
 
         }
 
-        override fun onAnimationRepeat(animation: Animator?) {
+        override fun onAnimationRepeat(animation: Animator) {
 
         }
 

@@ -25,7 +25,15 @@ import dralalio.launcher.R;
 import dralalio.launcher.util.DIDException;
 import dralalio.launcher.util.SIException;
 
+import com.auth0.android.jwt.Claim;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapePath;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
 import java.nio.charset.Charset;
 import java.security.InvalidKeyException;
@@ -42,12 +50,33 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFactory, BinderConverter, TaskContinuation, ValueSupplier, FailureListener {
+public class CollectionsKt implements InstanceFactory, ValueParser, BinderConverter, TaskContinuation, ValueSupplier, FailureListener {
     public static CollectionsKt instance;
-    public static KotlinChecks checks;
+    public static Intrinsics checks;
     public static final int ZERO = 0;
     public static CollectionsKt cachedInstance;
     public static final CollectionsKt nullInstance;
@@ -120,11 +149,10 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      */
     public static void setShadowElevation(View view, float elevation) {
         Drawable background = view.getBackground();
-        if (background instanceof ElevatedShapeDrawable) {
-            ElevatedShapeDrawable drawable = (ElevatedShapeDrawable) background;
-            if (drawable.state.elevation != elevation) {
-                drawable.state.elevation = elevation;
-                drawable.refreshElevation();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
+            if (drawable.getElevation() != elevation) {
+                drawable.setElevation(elevation);
             }
         }
     }
@@ -162,7 +190,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      */
     public static final int checkRadix(int radix) {
         if (!(2 <= radix && radix < 37)) {
-            throw new IllegalArgumentException(BuilderTemplates.builderOf("radix ", radix, " was not in valid range ").append(new IntegerRange(2, 36)).toString());
+            throw new IllegalArgumentException(BuilderTemplates.builderOf("radix ", radix, " was not in valid range ").append(new IntRange(2, 36)).toString());
         }
         return radix;
     }
@@ -172,7 +200,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * An empty call returns the shared empty list.
      */
     public static final List listOf(Object... elements) {
-        return elements.length > 0 ? Arrays.asList(elements) : EmptyReadOnlyList.INSTANCE;
+        return elements.length > 0 ? Arrays.asList(elements) : EmptyList.INSTANCE;
     }
 
     public static final boolean isWhitespaceOrSpace(char c) {
@@ -206,7 +234,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
     }
 
     public static int resolveViewKey(View view, int attr) {
-        return ThemeAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -240,22 +268,22 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * finally block restores them even if resumeWith throws. The restore is skipped only when an
      * undispatched completion exists and clearThreadContext returns false.
      */
-    public static final void resumeWithResult(DispatchedTask dispatchedTask, CoroutineContinuation continuation, boolean undispatched) {
-        Object state = dispatchedTask.takeState();
-        Throwable exception = dispatchedTask.getExceptionalResult(state);
-        Object result = exception != null ? new CallResult.Failure(exception) : dispatchedTask.getSuccessfulResult(state);
+    public static final void resumeWithResult(DispatchedTask dispatchedTask, Continuation continuation, boolean undispatched) {
+        Object state = dispatchedTask.takeState$kotlinx_coroutines_core();
+        Throwable exception = dispatchedTask.getExceptionalResult$kotlinx_coroutines_core(state);
+        Object result = exception != null ? new Result.Failure(exception) : dispatchedTask.getSuccessfulResult$kotlinx_coroutines_core(state);
         if (undispatched) {
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
-            CoroutineContinuation innerContinuation = dispatchedContinuation.continuation;
+            Continuation innerContinuation = dispatchedContinuation.continuation;
             Object countOrElement = dispatchedContinuation.countOrElement;
             CoroutineContext context = innerContinuation.getContext();
-            Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
-            UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContext.NO_THREAD_ELEMENTS ? RuntimeSupport.updateUndispatchedCompletion(innerContinuation, context, oldValue) : null;
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(innerContinuation, context, oldValue) : null;
             try {
                 innerContinuation.resumeWith(result);
             } finally {
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    ThreadContext.restoreThreadContext(context, oldValue);
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
             }
         } else {
@@ -302,17 +330,15 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * Does nothing unless the drawable has an enabled elevation overlay. It refreshes only when
      * the parent's absolute elevation actually changed, to avoid redundant redraws.
      */
-    public static void applyElevationOffset(View view, ElevatedShapeDrawable drawable) {
+    public static void applyElevationOffset(View view, MaterialShapeDrawable drawable) {
         boolean overlayEnabled = false;
-        ElevationOverlay elevationOverlay = drawable.state.elevationOverlayProvider;
-        if (elevationOverlay != null && elevationOverlay.enabled) {
+        if (drawable.isElevationOverlayEnabled()) {
             overlayEnabled = true;
         }
         if (overlayEnabled) {
             float parentElevation = ViewElevation.getParentAbsoluteElevation(view);
-            if (drawable.state.parentAbsoluteElevation != parentElevation) {
-                drawable.state.parentAbsoluteElevation = parentElevation;
-                drawable.refreshElevation();
+            if (drawable.getParentAbsoluteElevation() != parentElevation) {
+                drawable.setParentAbsoluteElevation(parentElevation);
             }
         }
     }
@@ -322,13 +348,13 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * stored as 10.
      */
     public static final long encodeRawNanos(long value) {
-        TimeSpan.Companion companion = TimeSpan.Companion;
+        Duration.Companion companion = Duration.Companion;
         int mode = TimeSpanSupport.mode;
         return value << 1;
     }
 
     public static final ArrayList arrayListOf(Object... elements) {
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayCollection(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     /**
@@ -343,16 +369,16 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
         if (inIntRange) {
             return encodeRawNanos(UnitConversions.convertOverflowing(durationIn, sourceUnit, nanos));
         }
-        long durationInMillis = DurationUnit.MILLISECONDS.timeUnit.convert(durationIn, sourceUnit.timeUnit);
+        long durationInMillis = DurationUnitKt.toTimeUnit(DurationUnit.MILLISECONDS).convert(durationIn, DurationUnitKt.toTimeUnit(sourceUnit));
         // The clamp is 2^62 - 1, so the odd encoding (value << 1) + 1 is at most 2^63 - 1, which
         // is Long.MAX_VALUE, and cannot overflow.
-        long millis = Ranges.coerceIn(durationInMillis, -4611686018427387903L, 4611686018427387903L);
+        long millis = RangesKt.coerceIn(durationInMillis, -4611686018427387903L, 4611686018427387903L);
         return encodeRawNanosOdd(millis);
     }
 
     public static final void verifyJsonEncoder(Encoder encoder) {
-        if (!(encoder instanceof JsonFormatEncoder)) {
-            throw new IllegalStateException(KotlinChecks.stringPlus("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", ClassReflection.kotlinClassOf(encoder.getClass())));
+        if (!(encoder instanceof JsonEncoder)) {
+            throw new IllegalStateException(Intrinsics.stringPlus("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ", Reflection.getOrCreateKotlinClass(encoder.getClass())));
         }
     }
 
@@ -364,9 +390,9 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      */
     public static final SignedToken verifyJwtSignature(SignedToken signedToken, DeviceIdentity deviceIdentity) throws DIDException, SIException {
         Claim didClaim = signedToken.payload.claims.get("did");
-        if (!KotlinChecks.areEqual((didClaim == null ? new NullClaim() : didClaim).asString(), deviceIdentity.deviceId)) {
+        if (!Intrinsics.areEqual((didClaim == null ? new NullClaim() : didClaim).asString(), deviceIdentity.deviceId)) {
             throw new DIDException();
-        } else if (!KotlinChecks.areEqual(signedToken.payload.issuer, "launcher-backend")) {
+        } else if (!Intrinsics.areEqual(signedToken.payload.issuer, "launcher-backend")) {
             throw new SIException("issuer invalid.", null, 2);
         } else {
             String token = signedToken.token;
@@ -402,7 +428,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
             }
             PublicKey publicKey = deviceIdentity.publicKey;
             String substring = signedToken.token.substring(0, lastDot);
-            Charset charset = TextCharsets.UTF_8;
+            Charset charset = Charsets.UTF_8;
             byte[] bytes = substring.getBytes(charset);
             boolean verified;
             try {
@@ -429,7 +455,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * its index. For example, 0b1010 calls action(2), then action(8). The loop stops as soon as
      * the current bit is larger than the whole value.
      */
-    public static final void forEachSetBit(long bits, SingleArgFunction action) {
+    public static final void forEachSetBit(long bits, Function1 action) {
         for (int i = 0; i < 64; i++) {
             long bit = 1L << i;
             if (bit > bits) {
@@ -442,7 +468,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
     }
 
     public static final List shuffled(Iterable iterable) {
-        List list = CollectionConversions.toMutableList(iterable);
+        List list = kotlin.collections.CollectionsKt.toMutableList(iterable);
         Collections.shuffle(list);
         return list;
     }
@@ -462,14 +488,14 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
     }
 
     public static final List listOfNullable(Object element) {
-        return element != null ? Collections.singletonList(element) : EmptyReadOnlyList.INSTANCE;
+        return element != null ? Collections.singletonList(element) : EmptyList.INSTANCE;
     }
 
     /**
      * Uses the long version code where supported, otherwise widens the int versionCode.
      */
     public static final long getVersionCode(PackageInfo packageInfo) {
-        return SdkLevels.supportsLongVersionCode ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
+        return SdkVersions.atLeastP ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
     }
 
     public static Object requireNotNull(Object value, Object message) {
@@ -516,7 +542,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows int.
             int mid = (low + high) >>> 1;
-            int compare = ((ItemComparator) comparator).compare(list.get(mid), key);
+            int compare = ((ItemKeyComparator) comparator).compare((CarouselItem) list.get(mid), (CarouselItem) key);
             if (compare < 0) {
                 low = mid + 1;
             } else if (compare <= 0) {
@@ -593,7 +619,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
     public static final List singleOrEmpty(List list) {
         switch (list.size()) {
             case 0:
-                return EmptyReadOnlyList.INSTANCE;
+                return EmptyList.INSTANCE;
             case 1:
                 return Collections.singletonList(list.get(ZERO));
             default:
@@ -615,7 +641,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
         Configuration configuration = resources.getConfiguration();
         // Configuration.getLocales() is used where available, otherwise the older single locale
         // field.
-        if (!KotlinChecks.areEqual(locale, SdkLevels.supportsLocaleList ? configuration.getLocales().get(0) : configuration.locale)) {
+        if (!Intrinsics.areEqual(locale, SdkVersions.atLeastN ? configuration.getLocales().get(0) : configuration.locale)) {
             Locale.setDefault(locale);
             configuration.setLocale(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());
@@ -640,12 +666,12 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
         }
     }
 
-    public static final JsonFormatDecoder asJsonDecoder(Decoder decoder) {
-        JsonFormatDecoder jsonDecoder = decoder instanceof JsonFormatDecoder ? (JsonFormatDecoder) decoder : null;
+    public static final JsonDecoder asJsonDecoder(Decoder decoder) {
+        JsonDecoder jsonDecoder = decoder instanceof JsonDecoder ? (JsonDecoder) decoder : null;
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        throw new IllegalStateException(KotlinChecks.stringPlus("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", ClassReflection.kotlinClassOf(decoder.getClass())));
+        throw new IllegalStateException(Intrinsics.stringPlus("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ", Reflection.getOrCreateKotlinClass(decoder.getClass())));
     }
 
     public static final int getPixelOffset(Context context, int resId) {
@@ -671,7 +697,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * When scaleToDp is true, values are multiplied by the display's dp scale, otherwise they are
      * left unscaled.
      */
-    public static n2Task createTask(AnimationJsonReader reader, AnimationComposition composition, boolean scaleToDp) throws AnimationParseException {
+    public static AnimatableFloat createTask(AnimationJsonReader reader, AnimationComposition composition, boolean scaleToDp) throws AnimationParseException {
         AnimatableFloat animatableFloat = new AnimatableFloat(KeyframesParser.parse(reader, composition, scaleToDp ? DisplayScale.dpScale() : 1.0f, RuntimeSupport.floatParser, false));
         return animatableFloat;
     }
@@ -685,7 +711,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * ±(2^62 - 1), or the shift loses the sign bit.
      */
     public static final long encodeRawNanosOdd(long value) {
-        TimeSpan.Companion companion = TimeSpan.Companion;
+        Duration.Companion companion = Duration.Companion;
         int mode = TimeSpanSupport.mode;
         return (value << 1) + 1;
     }
@@ -712,7 +738,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * Falls back to defaultValue when the attribute does not resolve in the theme.
      */
     public static int getThemeIntOr(Context context, int attr, int defaultValue) {
-        TypedValue typedValue = ThemeAttributes.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
             return typedValue.data;
         }
@@ -785,7 +811,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
      * SecurityException and SQLiteException are swallowed, so the caller cannot tell a failed
      * query from a null cursor. In both cases block is not run.
      */
-    public static final void queryCursor(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String sortOrder, SingleArgFunction block) {
+    public static final void queryCursor(ContentResolver contentResolver, Uri uri, String[] projection, String selection, String sortOrder, Function1 block) {
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(uri, projection, selection, null, sortOrder);
@@ -798,10 +824,10 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
             } catch (Throwable th) {
                 // If block throws, the cursor is closed with the cause attached and the original
                 // throwable is rethrown. On success it is closed with no cause.
-                CloseableSupport.closeFinally(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
-            CloseableSupport.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
     }
 
@@ -923,7 +949,6 @@ public class CollectionsKt implements InstanceFactory, ValueParser, ComponentFac
         return null;
     }
 
-    @Override
     public Object getComponents(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0$AnalyticsConnectorRegistrar(container);
     }

@@ -1,18 +1,25 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 import android.content.Context;
 
 /**
  * Lazy resolver for the Context. It uses the component's own scope when it is a ScopeProvider, and
  * otherwise the root scope.
  */
-public final class ContextResolver extends FunctionBase implements Invocable<Context> {
+public final class ContextResolver extends Lambda<Context> implements Function0<Context> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are accepted but ignored. Lookups always pass null for both.
      */
-    public ContextResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public ContextResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -20,6 +27,6 @@ public final class ContextResolver extends FunctionBase implements Invocable<Con
     @Override
     public final Context invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (Context) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(Context.class), null, null);
+        return (Context) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

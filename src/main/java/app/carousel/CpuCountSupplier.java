@@ -1,5 +1,7 @@
 package app.carousel;
 
+import java.util.function.Supplier;
+
 public final class CpuCountSupplier implements Supplier {
     public static final Supplier INSTANCE = new CpuCountSupplier();
 

@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DrawableLabel extends BaseLabelItem {
 
     public static final Companion Companion = new Companion(null);
@@ -37,7 +39,7 @@ public final class DrawableLabel extends BaseLabelItem {
         if ((layout & 0x04) != 0) {
             // Bit 0x04 replaces the caller's stableId with a freshly generated one, so two labels
             // built this way never compare equal.
-            stableId = IdGenerator.nextId();
+            stableId = IdProvider.nextId();
         }
         if ((layout & 0x08) != 0) {
             // Bit 0x08 derives the secondary icon from the primary: a new instance from its

@@ -2,18 +2,24 @@ package app.carousel;
 
 import java.util.Collection;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class EllipsizeSelector extends Lambda implements Function2 {
     public final ItemRepository owner;
 
     public EllipsizeSelector(final ItemRepository receiver) {
-        this.owner = receiver;
         super(2);
+        this.owner = receiver;
     }
 
     @Override
     public Object invoke(final Object p1, final Object p2) {
         final TextSegment selected;
-        final SelectionSheet selectionSheet = (SelectionSheetScope) p1;
+        final SelectionSheet selectionSheet = (SelectionSheet) p1;
         final Collection<TextSegment> raw = (Collection) p2;
 
         // a "~more~" segment takes precedence; otherwise exactly one segment is expected
@@ -37,7 +43,7 @@ public final class EllipsizeSelector extends Lambda implements Function2 {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
 
-            selected = (TextSegment) CollectionUtils.single(raw);
+            selected = (TextSegment) CollectionsKt.single(raw);
         } else {
             selected = ellipsis;
         }
@@ -62,13 +68,10 @@ public final class EllipsizeSelector extends Lambda implements Function2 {
                     throw new IllegalArgumentException("Failed requirement.".toString());
                 }
 
-                SessionController.Companion.removeItem(repo.session, false, null, new EllipsizeTask(repo, textSource, selected, activeDate), 3, null);
+                repo.session.showSheet(true, null, new EllipsizeTask(repo, textSource, selected, activeDate));
                 return Unit.INSTANCE;
             }
         }
-
-        // Clears the pending item before the segment is applied directly.
-        selectionSheet.pendingItem = null;
 
         final ItemRepository repository = owner;
         ItemRepository.applySegment(repository, selected, repository.carouselItem);

@@ -1,7 +1,15 @@
 package app.carousel;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 // Handler of the enable / keep-enabled button of a toggle sheet
-public final class EnableToggleCoroutine extends SuspendLambda implements Function3 {
+public final class EnableToggleCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object receiver;
     public final boolean enabled;
     public final Function2<BottomSheet, Boolean, Unit> onToggled;
@@ -20,7 +28,7 @@ public final class EnableToggleCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         // Resumes with Unit from invoke, so this only throws on a failure result.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         BottomSheet sheet = (BottomSheet) receiver;
         if (!enabled) {
             Function2<BottomSheet, Boolean, Unit> toggled = onToggled;

@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for the EventHub. It uses the component's own scope when it is a ScopeProvider,
  * and otherwise the root scope.
  */
-public final class EventBusResolver extends FunctionBase implements Invocable<EventHub> {
+public final class EventBusResolver extends Lambda<EventHub> implements Function0<EventHub> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public EventBusResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public EventBusResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class EventBusResolver extends FunctionBase implements Invocable<Ev
     @Override
     public final EventHub invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (EventHub) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(EventHub.class), null, null);
+        return (EventHub) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
     }
 }

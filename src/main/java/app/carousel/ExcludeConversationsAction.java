@@ -2,10 +2,14 @@ package app.carousel;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stores the "exclude conversations from batch" setting.
  */
-public final class ExcludeConversationsAction extends FunctionBase implements Function2
+public final class ExcludeConversationsAction extends Lambda implements Function2
 {
     public ExcludeConversationsAction(ShortcutHolder holder) {
         super(2);

@@ -188,37 +188,37 @@ public final class FeatureFlags {
         int length = 0x1aa9f3 ^ lookupKey(_u6e7u6e1u6dfu6e2._ۣۨۧۨ());
         // The builder starts with the first decoded label; if that decode returns null, what the
         // builder holds is decided by createBuilder.
-        StringBuilder builder = DialogTextHelper.createBuilder(
+        StringBuilder builder = DialogTextHelper.of(
             decodeWithRemoteConfig(data, 0x1ab9e9 ^ lookupKey(_u6e0u6e5u6e4._۟ۡۡ()), 0x1aba6c ^ lookupKey(_u6dfu6e3u6e0u6e4u6e0._۟ۢۨ۠ۤ()), length));
         // Labels and boolean values alternate: each decoded label is followed by one appended flag
         // value.
-        SaveTextHelper.appendBool(builder, PurchaseUiHelper.isPrimary(this));
+        SaveTextHelper.appendFlag(builder, PurchaseUiHelper.isPrimary(this));
         short[] data2 = encodedData();
         int length2 = 0x1aaf99 ^ lookupKey(_u6dfu6e6u6dfu6e6u6e5._۟ۥۥۣۡ());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithModel(data2, 0xdc9f ^ lookupKey(_u6dfu6e7u6e3u6dfu6e0._۟ۧۢۧۦ()), 0x1aa7bf ^ lookupKey(_u6e2u6e8u6dfu6e0._۟۠ۢۧۤ()), length2));
-        SaveTextHelper.appendBool(builder, _u6e8u6e6u6e6u6e6.ۦۥۡ(this));
+        SaveTextHelper.appendFlag(builder, _u6e8u6e6u6e6u6e6.ۦۥۡ(this));
         short[] data3 = encodedData();
-        int length3 = 0x1ab1ab ^ lookupKey(WidgetHexDecoder.getWidgetCount());
+        int length3 = 0x1ab1ab ^ lookupKey(WidgetHexDecoder.stateText());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithEncoders(data3, 0x1ab2b7 ^ lookupKey(u6e6u6e8u6e0u6e2._ۤۥ۟ۡ()), 0x1aaf00 ^ lookupKey(_u6dfu6e3u6e1u6e2u6e6._۟ۡۢۡۤ()), length3));
-        SaveTextHelper.appendBool(builder, _u6dfu6e3u6dfu6e5u6e1.ۥ۟ۢۦ(this));
+        SaveTextHelper.appendFlag(builder, _u6dfu6e3u6dfu6e5u6e1.ۥ۟ۢۦ(this));
         short[] data4 = encodedData();
         int length4 = 0x1acdd0 ^ lookupKey(_u6e7u6e4u6e5u6e1._۟۟ۤۢ());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithReview(data4, 0x1ac9c9 ^ lookupKey(_u6dfu6e4u6e0u6e4u6e3._ۢۡۢۥ()), 0x1ab24f ^ lookupKey(u6e5u6e8u6e7u6e1.ۥۡۦۨ()), length4));
-        SaveTextHelper.appendBool(builder, _u6e8u6e3u6e7u6e2._۟ۤۥ۠ۧ(this));
+        SaveTextHelper.appendFlag(builder, _u6e8u6e3u6e7u6e2._۟ۤۥ۠ۧ(this));
         short[] data5 = encodedData();
         int length5 = 0x1ab5b6 ^ lookupKey(_u6e8u6e8u6e2._۟ۦۣ۟۠());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithAnalytics(data5, 0x1aaf8b ^ lookupKey(u6e5u6e8u6dfu6e8._ۣۥۢ۟()), 0x1ab64e ^ lookupKey(_u6dfu6e1u6e0u6dfu6e2.ۦۣۨۢ()), length5));
-        SaveTextHelper.appendBool(builder, _u6e0u6e5u6e6._۟۠۠ۧۥ(this));
+        SaveTextHelper.appendFlag(builder, _u6e0u6e5u6e6._۟۠۠ۧۥ(this));
         short[] data6 = encodedData();
         int length6 = 0x1ab6f4 ^ lookupKey(u6e5u6e8u6e6u6e7._ۣۢۧۥ());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithBatching(data6, 0x6f4 ^ lookupKey(_u6dfu6e7u6e3u6e7._۟ۨ۠۠()), 0x1ac148 ^ lookupKey(u6e6u6e6u6e1u6e4._ۣۦۣۡ()), length6));
         // Seven values are printed here, while equals and hashCode use only five, so two objects
         // that print differently can still compare equal.
-        SaveTextHelper.appendBool(builder, _u6dfu6e4u6e7u6e8u6e0._۟ۢۦۢۥ(this));
+        SaveTextHelper.appendFlag(builder, _u6dfu6e4u6e7u6e8u6e0._۟ۢۦۢۥ(this));
         short[] data7 = encodedData();
-        int length7 = 0x1ab23a ^ lookupKey(PathStringDecoder.getPathCount());
+        int length7 = 0x1ab23a ^ lookupKey(PathStringDecoder.describeState());
         _u6dfu6e5u6dfu6e5u6e0._ۣ۟ۥۡ۠(builder, decodeWithJwt(data7, 0x1ab6dd ^ lookupKey(_u6dfu6e2u6e3u6e2u6e3.ۦۤۥۣ()), 0x1aab26 ^ lookupKey(_u6dfu6e0u6e1u6e2u6e4._ۣ۟ۢۧۢ()), length7));
-        SaveTextHelper.appendBool(builder, _u6e3u6e3u6e2u6e5.ۦۢۤ(this));
+        SaveTextHelper.appendFlag(builder, _u6e3u6e3u6e2u6e5.ۦۢۤ(this));
         // Closing character ends the text after the last value.
         _u6e4u6e2u6dfu6e0._۟ۢۧۧۧ(builder, ')');
         return DialogTextHelper.toText(builder);

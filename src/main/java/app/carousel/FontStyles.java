@@ -11,6 +11,7 @@ public final class FontStyles {
     public final Typeface normal;
     public final boolean synthetic;
     public final VariationSettings variationSettings;
+    public TextScale textScale;
 
     public FontStyles(Typeface normal, Typeface italic, Typeface bold, Typeface boldItalic, Typeface light, Typeface fallback, VariationSettings variationSettings, boolean z, int i) {
         // Bits of i mark which of the trailing arguments take their default
@@ -29,6 +30,10 @@ public final class FontStyles {
 
     public final Typeface resolveTypeface(boolean z, boolean z2) {
         return z ? z2 ? this.boldItalic : this.bold : z2 ? this.italic : this.normal;
+    }
+
+    public final Typeface getTypeface(boolean bold, boolean italic) {
+        return resolveTypeface(bold, italic);
     }
 
     public final VariationSettings resolveVariationSettings(boolean z, boolean z2) {

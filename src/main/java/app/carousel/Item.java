@@ -3,11 +3,20 @@ package app.carousel;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
+
 /**
  * Identity is the id alone: equals and hashCode ignore flags and viewType, while isSameAs compares
  * only flags and viewType.
  */
-public abstract class Item implements KoinComponentLike {
+public abstract class Item implements KoinComponentLike, Comparable {
 
     public static final Companion Companion = new Companion(null);
 
@@ -22,7 +31,7 @@ public abstract class Item implements KoinComponentLike {
     // Bit 1 marks the item as expanded, bit 2 as selected.
     public int flags;
 
-    public final LazyHolder lazyDelegate;
+    public final Lazy lazyDelegate;
 
     public BaseLabelItem baseLabel() {
         return BaseLabelItem.defaultInstance;
@@ -40,7 +49,7 @@ public abstract class Item implements KoinComponentLike {
             // An expandable carousel element goes to the lazily resolved SessionController, and
             // the click counts as handled. A non-expandable one returns false so the click can be
             // handled elsewhere.
-            SessionController.DefaultImpls.onChanged$default((SessionController) this.lazyDelegate.getValue(), carel, false, 2, null);
+            ((SessionController) this.lazyDelegate.getValue()).dispatchEvent(carel, true);
             return true;
         }
         return false;
@@ -48,6 +57,19 @@ public abstract class Item implements KoinComponentLike {
 
     public boolean isExpandable() {
         return false;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public boolean onSwiped(int position, int direction) {
+        return false;
+    }
+
+    @Override
+    public int compareTo(Object other) {
+        return Long.compare(id, ((Item) other).id);
     }
 
     public boolean isSameAs(Item other) {
@@ -76,7 +98,7 @@ public abstract class Item implements KoinComponentLike {
     }
 
     @Override
-    public KoinCloseable getKoin() {
+    public Koin getKoin() {
         return KoinComponentLike.Companion.koinOf(this);
     }
 
@@ -120,11 +142,11 @@ public abstract class Item implements KoinComponentLike {
         KoinComponentLike component = this;
         // The Context is resolved during construction, but the SessionController is deferred until
         // lazyDelegate is first read.
-        Object resolved = (component instanceof ScopeOwner ? ((ScopeOwner) component).getScope()
-                : KoinComponentLike.Companion.koinOf(component).koin.rootScope)
-                .resolve(ClassRefs.of(Context.class), null, null);
+        Object resolved = (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope()
+                : KoinComponentLike.Companion.koinOf(component).getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         this.context = (Context) resolved;
-        this.lazyDelegate = GlobalContextHolder.lazy(1, new ItemScopeInitializer(this, null, null));
+        this.lazyDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ItemScopeInitializer(this, null, null));
         // New items start expanded and not selected.
         this.flags = 1;
     }
@@ -147,11 +169,11 @@ public abstract class Item implements KoinComponentLike {
 
     @Override
     public String toString() {
-        return TextBuilder.of("Hsi(").append(this.viewType).append(", id=").append(this.id).append(')').toString();
+        return new StringBuilder("Hsi(").append(this.viewType).append(", id=").append(this.id).append(')').toString();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -4,7 +4,7 @@ public interface ItemResolver {
     /**
      * Resolves an item from a source using the given options.
      */
-    public ResolvedItem resolve(final ItemSource source, final ResolvedItem.Options options);
+    public PromptCard createPrompt(final PromptType source, final PromptCard.Params options);
 
-    public boolean isResolvable(final ItemSource source);
+    public boolean isResolvable(final PromptType source);
 }

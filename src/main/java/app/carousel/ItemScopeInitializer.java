@@ -1,10 +1,17 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy factory for an item's SessionController that runs on the holder's first read. The qualifier
  * and parameters are accepted but never stored.
  */
-public final class ItemScopeInitializer extends LambdaBase implements Invocable {
+public final class ItemScopeInitializer extends Lambda implements Function0 {
     public final KoinComponentLike owner;
 
     @Override
@@ -13,17 +20,17 @@ public final class ItemScopeInitializer extends LambdaBase implements Invocable 
         KoinComponentLike component = this.owner;
 
         // Resolve from the owner's own scope when it has one, else from the root scope.
-        if (component instanceof ScopeOwner) {
-            controller = ((ScopeOwner) component).getScope().resolve(ClassRefs.of(SessionController.class), null, null);
+        if (component instanceof KoinScopeComponent) {
+            controller = ((KoinScopeComponent) component).getScope().get(Reflection.getOrCreateKotlinClass(SessionController.class), null, null);
         } else {
-            controller = component.getKoin().koin.rootScope.resolve(ClassRefs.of(SessionController.class), null, null);
+            controller = component.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionController.class), null, null);
         }
 
         return controller;
 
     }
 
-    public ItemScopeInitializer(KoinComponentLike owner, LookupQualifier qualifier, Invocable parameters)  {
+    public ItemScopeInitializer(KoinComponentLike owner, Qualifier qualifier, Function0 parameters)  {
         super(0);
         this.owner = owner;
     }

@@ -2,12 +2,15 @@ package app.carousel;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * List item showing one line of text and forwarding clicks to the given action.
  */
 public final class LabeledTextItem extends Item implements ItemBinding {
     public final LayoutSpecImpl layoutSpec;
-    public final ActionFunction<View, Unit> onClick;
+    public final Function1<View, Unit> onClick;
     public final String text;
 
     // Bit 4 of the defaults mask loads the text from the resource id
@@ -38,7 +41,7 @@ public final class LabeledTextItem extends Item implements ItemBinding {
      * The string argument is unused; text comes only from the resource id, and is null unless bit
      * 4 of i2 is set.
      */
-    public LabeledTextItem(AppScope appScope, int i, String str, boolean z, ActionFunction actionFunction, int i2) {
+    public LabeledTextItem(AppScope appScope, int i, String str, boolean z, Function1 actionFunction, int i2) {
         super(appScope, resolveEnabled(z, i2) ? 30 : 31, 0L, 4);
         this.text = resolveText(appScope, resolveResId(i, i2), i2);
         this.onClick = actionFunction;
@@ -46,7 +49,7 @@ public final class LabeledTextItem extends Item implements ItemBinding {
     }
 
     @Override
-    public void bindViewHolder(ItemViewHolder itemViewHolder) {
+    public void bind(ItemViewHolder itemViewHolder) {
         if (itemViewHolder instanceof LabeledTextViewHolder) {
             ((LabeledTextViewHolder) itemViewHolder).textView.setText(this.text);
             return;

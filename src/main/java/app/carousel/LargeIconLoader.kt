@@ -32,12 +32,12 @@ internal class LargeIconLoader(
         // The fallback is stored even when artwork is present, so later redraws can use it without
         // decoding again.
         target.fallbackArt = fallback
-        target.showingDefault = false
+        target.shouldLoadIcon = false
         target.artLoadJob = null
 
         // Explicit artwork wins over the large icon; the default art is the last resort.
         val displayArt = target.artwork ?: fallback ?: target.getDefaultArt()
-        imageView.setImage(displayArt, true)
+        imageView.setArtwork(displayArt, true)
     }
 
     /**
@@ -50,9 +50,9 @@ internal class LargeIconLoader(
         @Suppress("NewApi")
         fun load(): Drawable? {
             // Gated by a device flag, which is why the NewApi lint warning is suppressed.
-            if (!DeviceFlags.largeIconSupported) return null
+            if (!SdkVersions.atLeastM) return null
 
-            val largeIcon = playerActions.notification.largeIcon ?: return null
+            val largeIcon = playerActions.notification.getLargeIcon() ?: return null
             return largeIcon.loadDrawable(playerActions.context)
         }
     }

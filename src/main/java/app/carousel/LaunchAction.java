@@ -1,6 +1,13 @@
 package app.carousel;
 
-public final class LaunchAction extends FunctionBase implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class LaunchAction extends Lambda implements Function0 {
     public final LaunchScope.LaunchJob $block;
     public final LaunchScope $this_launch;
 
@@ -13,7 +20,7 @@ public final class LaunchAction extends FunctionBase implements NoArgFunction {
     @Override
     public Object invoke() {
         LaunchScope launchScope = this.$this_launch;
-        CommonUtils.launch(launchScope.scope, null, 0, new LaunchBlock(this.$block, launchScope, null), 3, null);
-        return EmptyResult.INSTANCE;
+        BuildersKt.launch(launchScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(this.$block, launchScope, null));
+        return Unit.INSTANCE;
     }
 }

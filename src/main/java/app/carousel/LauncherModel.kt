@@ -11,8 +11,8 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
 
     lateinit var slots: Array<ItemEntry?>
     var sortedItems: List<CarouselItem>? = null
-    lateinit var widgets: MutableList<WidgetItem>
-    lateinit var folders: MutableList<FolderItem>
+    private lateinit var widgets: MutableList<WidgetItem>
+    private lateinit var folders: MutableList<FolderItem>
     val lock = Any()
     val callbacks = mutableListOf<Callback>()
 
@@ -42,8 +42,8 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
     override suspend fun <T> runInBackground(fn: (ModelApi.ModelUpdaterBatch) -> T): T =
         ModelUpdater().execute(fn)
 
-    override fun createChecksum(flow: Channel, listener: ChecksumTask.Listener): ChecksumTask =
-        ChecksumTask(listener = listener, builder = StringBuilder().apply {
+    override fun createPrompt(flow: PromptType, listener: PromptCard.Params): PromptCard =
+        PromptCard(params = listener, text = StringBuilder().apply {
             // The checksum covers only the first 30 non-null slots, in index order. Absolute
             // values are used so negative ids and hashes add no sign characters.
             slots.filterNotNull().take(30).forEach { slot ->
@@ -51,9 +51,9 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
                     abs(slot.packageKey.item.hashCode())
                 ).append(abs(slot.info.hashCode()))
             }
-        }, label = "", onResult = { _, _ -> })
+        }, actionText = "", onItemClick = { _, _ -> })
 
-    override fun isResolvable(flow: Channel): Boolean = true
+    override fun isResolvable(flow: PromptType): Boolean = true
 
     fun findFolder(id: Int): FolderItem? =
         folders.firstOrNull { it.key.id == id }
@@ -229,7 +229,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         val list = ArrayList<ItemEntry>(4)
         slots.forEach { slot ->
             if (slot != null && slot.packageKey == name) {
-                if (slot.isVisible() || considerVisible) {
+                if (slot.isVisible() || !considerVisible) {
                     list.add(slot)
                 }
             }
@@ -285,7 +285,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         // Flagged slots add their ids, scaled by the multiplier setting, to the number of version notifications.
         count *= (deps.settings.getLong("channel_multiplier")?.toInt() ?: 1)
         repeat(count) {
-            deps.channels.notify(Channel.CHANNEL_VERSION, this)
+            deps.channels.refresh(PromptType.CHANNEL_VERSION, this)
         }
 
         folders = data.folderInfos.mapTo(ArrayList()) { FolderItem(deps, it) }

@@ -9,4 +9,5 @@ public final class LookupResult implements Lookup {
     public String iconBytes;
     public LookupRegistry.LookupStatus status;
     public List<Object> extras;
+    public ItemActive callback;
 }

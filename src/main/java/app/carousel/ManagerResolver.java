@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for AppComponents. It uses the component's own scope when it is a ScopeProvider,
  * and otherwise the root scope.
  */
-public final class ManagerResolver extends FunctionBase implements Invocable<AppComponents> {
+public final class ManagerResolver extends Lambda<AppComponents> implements Function0<AppComponents> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public ManagerResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public ManagerResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class ManagerResolver extends FunctionBase implements Invocable<App
     @Override
     public final AppComponents invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (AppComponents) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(AppComponents.class), null, null);
+        return (AppComponents) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppComponents.class), null, null);
     }
 }

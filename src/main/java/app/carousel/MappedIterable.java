@@ -2,18 +2,22 @@ package app.carousel;
 
 import java.util.Iterator;
 
-public final class MappedIterable<T, R> implements ElementSequence<R> {
-    public final ElementSequence<T> source;
-    public final ActionFunction<T, R> transform;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-    public MappedIterable(ElementSequence<? extends T> source, ActionFunction<? super T, ? extends R> transform) {
-        this.source = (ElementSequence<T>) source;
-        this.transform = (ActionFunction<T, R>) transform;
+public final class MappedIterable<T, R> implements Sequence<R> {
+    public final Sequence<T> source;
+    public final Function1<T, R> transform;
+
+    public MappedIterable(Sequence<? extends T> source, Function1<? super T, ? extends R> transform) {
+        this.source = (Sequence<T>) source;
+        this.transform = (Function1<T, R>) transform;
     }
 
     @Override
     public Iterator<R> iterator() {
-        final class MappingIterator implements Iterator<R>, MappedMarker {
+        final class MappingIterator implements Iterator<R>, KMappedMarker {
             public final Iterator<T> iterator = MappedIterable.this.source.iterator();
 
             @Override
@@ -23,7 +27,7 @@ public final class MappedIterable<T, R> implements ElementSequence<R> {
 
             @Override
             public R next() {
-                return MappedIterable.this.transform.apply(this.iterator.next());
+                return MappedIterable.this.transform.invoke(this.iterator.next());
             }
 
             @Override

@@ -1,5 +1,6 @@
 package app.carousel;
 
+import android.app.ActivityOptions;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -14,11 +15,28 @@ import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.lifecycle.Observer;
 
 import dralalio.launcher.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+
 /** List item representing the currently playing media on a media session. */
-public final class MediaControlViewHolder extends ListEntry implements ListItemDelegate, DataObserver {
+public final class MediaControlViewHolder extends Item implements ListItemDelegate, Observer<Object> {
     public static final MediaControlViewHolder.Companion Companion = new MediaControlViewHolder.Companion(null);
     public final MediaControlViewHolder.StateListener stateListener;
     public final MediaController mediaController;
@@ -27,12 +45,12 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
     public MediaDescription mediaDescription;
     public PlayerActions playerActions;
     public Drawable artwork;
-    public TaskHandle artLoadJob;
+    public Job artLoadJob;
     public final float flingDistance;
     public final float nudgeDistance;
     public Drawable fallbackArt;
-    public final SpringConfig playSpring;
-    public final SpringConfig skipSpring;
+    public final SpringForce playSpring;
+    public final SpringForce skipSpring;
     public final int layoutStyle;
     public final boolean hasPlaybackControls;
     public final int actionCount;
@@ -58,11 +76,11 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
         this.nudgeDistance = -((float) ViewConfiguration.get(hostScope.context).getScaledMinimumFlingVelocity()) * 0.05f;
         // The play spring rests at 1.0 because it drives scale. The skip spring rests at 0.0
         // because it drives translation.
-        SpringConfig pg = new SpringConfig(1.0f);
+        SpringForce pg = new SpringForce(1.0f);
         pg.setDampingRatio(0.6f);
         pg.setStiffness(400.0f);
         this.playSpring = pg;
-        SpringConfig pg3 = new SpringConfig(0.0f);
+        SpringForce pg3 = new SpringForce(0.0f);
         pg3.setDampingRatio(0.75f);
         pg3.setStiffness(200.0f);
         this.skipSpring = pg3;
@@ -99,7 +117,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
         hostScope.sessionHolder.getData().observeForever(this);
         // Artwork can only be loaded lazily from the notification's large icon on M and later, and
         // only when that icon exists.
-        this.shouldLoadIcon = SdkInfo.isAtLeastM && this.playerActions.notification.getLargeIcon() != null;
+        this.shouldLoadIcon = SdkVersions.atLeastM && this.playerActions.notification.getLargeIcon() != null;
     }
 
     @Override
@@ -116,7 +134,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
         } else {
             this.transportControls.skipToPrevious();
         }
-        SpringAnimator spring = new SpringAnimator(view, AnimatedProperty.TRANSLATION_X);
+        SpringAnimator spring = new SpringAnimator(view, DynamicAnimation.TRANSLATION_X);
         spring.spring = this.skipSpring;
         // The direction of the spring's start offset follows the visual side of the skip. Negating
         // flingDistance gives a positive offset for "right".
@@ -130,8 +148,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
             return cached;
         }
         Context context = this.context;
-        Object lock = ColorResolver.lock;
-        Drawable drawable = ColorResolver.Companion.resolveDrawable(context, R.drawable.ic_music_note_24dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_music_note_24dp);
         ArtworkSize size = this.scope.sessionHolder.getArtworkSize();
         // The note icon is scaled to half the current artwork size and cached. onChanged clears
         // the cache so a new size is picked up.
@@ -152,16 +169,16 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
             ImageTarget holder = (ImageTarget) itemViewHolder;
             MediaDescription description = this.mediaDescription;
             CharSequence title = description == null ? null : description.getTitle();
-            String safeString = title == null ? null : Strings.toSafeString(title);
+            String safeString = title == null ? null : String.valueOf(title);
             // The title text is only reset when it actually differs. Calling setText and
             // setSelected again would restart the marquee scroll on every bind.
-            if (!Equality.areEqual(Strings.toSafeString(holder.titleView.getText()), safeString)) {
+            if (!Intrinsics.areEqual(String.valueOf(holder.titleView.getText()), safeString)) {
                 holder.titleView.setText(safeString);
                 holder.titleView.setSelected(true);
             }
             holder.subtitleView.setText(this.mediaDescription == null ? null : this.mediaDescription.getSubtitle());
             // Comparing against true treats a null isPlaying as not playing.
-            ToggleIconDrawable icon = Equality.areEqual(this.isPlaying, true) ? holder.playingIcon : holder.pausedIcon;
+            Drawable icon = Intrinsics.areEqual(this.isPlaying, true) ? holder.playingIcon : holder.pausedIcon;
             holder.playButton.setImageDrawable(icon);
             if (this.artwork == null) {
                 if (!this.shouldLoadIcon) {
@@ -171,8 +188,8 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
                     // Any load job already bound to this holder is cancelled so an older result
                     // cannot overwrite the new artwork. The new job is kept on both the holder and
                     // this entry.
-                    TaskHandle launched = TaskLauncher.launch(this.scope, null, 0, new LoadArtworkBlock(this, holder, null), 3, null);
-                    TaskHandle previous = holder.loadJob;
+                    Job launched = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArtworkBlock(this, holder, null));
+                    Job previous = holder.loadJob;
                     if (previous != null) {
                         previous.cancel(null);
                     }
@@ -204,16 +221,16 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
             case R.id.action_play:
                 // Pause or play is chosen from the last state seen. The button then gets a small
                 // scale nudge on both axes with the same spring.
-                if (Equality.areEqual(this.isPlaying, true)) {
+                if (Intrinsics.areEqual(this.isPlaying, true)) {
                     this.transportControls.pause();
                 } else {
                     this.transportControls.play();
                 }
-                SpringAnimator spring = new SpringAnimator(view, AnimatedProperty.SCALE_X);
+                SpringAnimator spring = new SpringAnimator(view, DynamicAnimation.SCALE_X);
                 spring.spring = this.playSpring;
                 spring.distance = this.nudgeDistance;
                 spring.start(1.0f);
-                SpringAnimator springAnimator2 = new SpringAnimator(view, AnimatedProperty.SCALE_Y);
+                SpringAnimator springAnimator2 = new SpringAnimator(view, DynamicAnimation.SCALE_Y);
                 springAnimator2.spring = this.playSpring;
                 springAnimator2.distance = this.nudgeDistance;
                 springAnimator2.start(1.0f);
@@ -234,13 +251,13 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
                 PendingIntent sessionActivity = this.mediaController.getSessionActivity();
                 boolean sent;
                 if (sessionActivity != null) {
-                    boolean isAtLeastM = SdkInfo.isAtLeastM;
+                    boolean isAtLeastM = SdkVersions.atLeastM;
                     try {
                         // Passing activity options to send requires the overload added in M. Older
                         // versions send without animation options.
                         if (isAtLeastM) {
                             sessionActivity.send(context, 0, null, null, null, null,
-                                    ViewAnimations.Companion.getActivityOptions(view));
+                                    ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle());
                         } else {
                             sessionActivity.send();
                         }
@@ -258,7 +275,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
                 Intent intent = new Intent("android.intent.action.MAIN")
                         .addCategory("android.intent.category.LAUNCHER")
                         .setPackage(this.mediaController.getPackageName());
-                Bundle options = ViewAnimations.Companion.getActivityOptions(view);
+                Bundle options = ActivityOptions.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
                 try {
                     // A chooser is used so that a player package with several launcher activities,
                     // or none, is handled by the system. If no activity matches, an error toast is
@@ -267,7 +284,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
                     LauncherUtils.prepareLaunchIntent(chooser, true);
                     context.startActivity(chooser, options);
                 } catch (ActivityNotFoundException e) {
-                    ErrorToasts.show(context, R.string.error_unknown, context, 0);
+                    Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                 }
                 return;
         }
@@ -295,10 +312,10 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
 
     @Override
     public boolean onLongPress(ItemViewHolder itemViewHolder, View view) {
-        MediaMenuController menu = (MediaMenuController) ((Object) this instanceof ScopeOwner
-                ? ((ScopeOwner) (Object) this).getOwnedScope()
-                : DependencyInjection.Holder.containerFor(this).registry.rootScope)
-                .get(TypeKeys.of(MediaMenuController.class), null, null);
+        MediaMenuController menu = (MediaMenuController) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(MediaMenuController.class), null, null);
         // Opens the media control menu asynchronously on the menu's executor and always consumes
         // the long press.
         menu.executor.post(new OpenControlMenuTask(false, menu));
@@ -319,7 +336,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
             Boolean current = this.isPlaying;
             // The listener is notified only on an actual change. With notify false, as from the
             // constructor, the field is updated silently.
-            if (current == null || !Equality.areEqual(current, playing)) {
+            if (current == null || !Intrinsics.areEqual(current, playing)) {
                 this.isPlaying = Boolean.valueOf(playing);
                 if (notify) {
                     this.stateListener.onStateChanged(this, true);
@@ -329,7 +346,7 @@ public final class MediaControlViewHolder extends ListEntry implements ListItemD
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -4,7 +4,7 @@ package app.carousel;
  * Host that exposes an item's scope and session and accepts its position.
  */
 public interface MediaItemHost {
-    ItemScope getScope();
+    BottomSheet getScope();
 
     void setPosition(int position);
 

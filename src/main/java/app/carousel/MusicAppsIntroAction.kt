@@ -14,17 +14,17 @@ class MusicAppsIntroAction(
 
     override fun invoke(builder: SimpleSheetModel.Builder) {
         builder.fullyExpandOnOpen = true
-        builder.setMessageRes(R.string.music_apps_introduction)
-        builder.addDescription(R.string.music_apps_explanation)
+        builder.setTitle(R.string.music_apps_introduction)
+        SimpleSheetModel.Builder.setMessageRes(builder, R.string.music_apps_explanation, false, 0)
         if (needsPermission) {
-            builder.largeImage(R.string.select_apps, action = { _, _ ->
+            SimpleSheetModel.Builder.setPositiveButtonRes(builder, R.string.select_apps, 0, 0, false, { _, _, _ ->
                 monitor.dismissPrompt(dismissible)
-            })
+            }, 14)
         } else {
-            builder.addEnableButton(monitor.settingsRepository)
+            SimpleSheetModel.Builder.setEnabledFromSettings(builder, monitor.settingsRepository, false, false, 6)
         }
         // Cancel passes false so the prompt is refreshed without setting the hide flag.
-        builder.setNegativeButton(R.string.button_cancel, { _, _ ->
+        builder.setNegativeButton(R.string.button_cancel, { _, _, _ ->
             monitor.dismissPrompt(false)
         })
     }

@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for the DialogHost. It uses the component's own scope when it is a ScopeProvider,
  * and otherwise the root scope.
  */
-public final class NavigatorResolver extends FunctionBase implements Invocable<DialogHost> {
+public final class NavigatorResolver extends Lambda<DialogHost> implements Function0<DialogHost> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public NavigatorResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public NavigatorResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class NavigatorResolver extends FunctionBase implements Invocable<D
     @Override
     public final DialogHost invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (DialogHost) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(DialogHost.class), null, null);
+        return (DialogHost) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(DialogHost.class), null, null);
     }
 }

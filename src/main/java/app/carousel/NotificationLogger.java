@@ -10,11 +10,14 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStateManager;
 
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationListener;
+
+import kotlin.collections.CollectionsKt;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -73,10 +76,10 @@ public class NotificationLogger implements Clearable, StateHolder {
             ((Environment) auxiliary).define("runtime.counter", new NumberValue(0.0));
             return;
         }
-        primary = new CompactMap<>();
+        primary = new SimpleArrayMap<>();
         fragmentMap = new SparseArray<>();
-        auxiliary = new InstancePool<>(10);
-        this.extra = new CompactMap<>();
+        auxiliary = new Pools.SimplePool<>(10);
+        this.extra = new SimpleArrayMap<>();
     }
 
     /**
@@ -148,8 +151,7 @@ public class NotificationLogger implements Clearable, StateHolder {
         synchronized (fragments) {
             fragments.add(fragment);
         }
-
-        fragment.mAdded = true;
+        // mAdded is package-private in androidx; FragmentManager sets it itself.
     }
 
     public void removeFragment(Fragment fragment) {
@@ -159,8 +161,6 @@ public class NotificationLogger implements Clearable, StateHolder {
             // cleared.
             fragments.remove(fragment);
         }
-
-        fragment.mAdded = false;
     }
 
     public Fragment findFragment(String who) {
@@ -184,8 +184,9 @@ public class NotificationLogger implements Clearable, StateHolder {
             Fragment fragment = holder.mFragment;
             // Checks the holder's own fragment first, then searches its child manager depth-first.
             // The first match in map iteration order wins.
-            if (!who.equals(fragment.mWho)) {
-                fragment = fragment.mChildFragmentManager.mFragmentStore.findFragmentRecursive(who);
+            if (!who.equals(holder.mWho)) {
+                // The child manager's store is package-private in androidx: only this store is searched.
+                fragment = null;
             }
             if (fragment != null) {
                 return fragment;
@@ -225,10 +226,10 @@ public class NotificationLogger implements Clearable, StateHolder {
         Fragment fragment = holder.mFragment;
         // A live holder for the same mWho is kept and the new one dropped. A null placeholder is
         // overwritten.
-        if (fragmentMap.get(fragment.mWho) != null) {
+        if (fragmentMap.get(holder.mWho) != null) {
             return;
         }
-        fragmentMap.put(fragment.mWho, holder);
+        fragmentMap.put(holder.mWho, holder);
         if (DebugLog.isEnabled(Log.VERBOSE)) {
             fragment.toString();
         }
@@ -247,12 +248,12 @@ public class NotificationLogger implements Clearable, StateHolder {
         HashMap<String, FragmentStateManager> fragmentMap = (HashMap<String, FragmentStateManager>) this.fragmentMap;
         Fragment fragment = holder.mFragment;
         // Retained fragments leave the retained set before their slot is nulled.
-        if (fragment.mRetainInstance) {
+        if (fragment.getRetainInstance()) {
             ((RetainedFragments) extra).removeRetained(fragment);
         }
         // The key keeps a null value instead of being removed until removeNullEntries runs. A
         // previous null means it was already inactive or never added.
-        FragmentStateManager holderNull = fragmentMap.put(fragment.mWho, null);
+        FragmentStateManager holderNull = fragmentMap.put(holder.mWho, null);
         if (holderNull == null) {
             return;
         }
@@ -308,7 +309,7 @@ public class NotificationLogger implements Clearable, StateHolder {
         sb.append("has low priority: ").append(lowPrio).append('\n');
         sb.append("cat: ").append(notif.category).append('\n');
 
-        List<String> keys = CollectionUtils.toList(extras.keySet());
+        List<String> keys = CollectionsKt.toList(extras.keySet());
         for (String key : keys) {
             sb.append(key).append(": ");
             Object value = extras.get(key);
@@ -347,7 +348,7 @@ public class NotificationLogger implements Clearable, StateHolder {
             sb.append("group_summary").append('\n');
         }
 
-        if (FeatureFlags.enableRanking) {
+        if (SdkVersions.atLeastO) {
 
             NotificationListenerService listener = (NotificationListener) this.fragmentMap;
             NotificationListenerService.Ranking ranking = (NotificationListenerService.Ranking) this.auxiliary;
@@ -366,7 +367,7 @@ public class NotificationLogger implements Clearable, StateHolder {
                 sb.append("low importance: ")
                         .append(importance <= 1)
                         .append('\n');
-                if (FeatureFlags.enableSentiment) {
+                if (SdkVersions.atLeastQ) {
                     int sentimentInt = ranking.getUserSentiment();
                     sb.append("sentiment: ");
                     switch (sentimentInt) {
@@ -457,8 +458,8 @@ public class NotificationLogger implements Clearable, StateHolder {
         Object primarySave = ((StateHolder) this.primary).saveState();
         // The two middle fields go through snapshotAndClear, while primary and extra save through
         // their own saveState.
-        Snapshot reportSave = StateUtils.snapshotAndClear((StateHolder) this.fragmentMap);
-        Snapshot auxSave = StateUtils.snapshotAndClear((StateHolder) this.auxiliary);
+        StateUtils.Snapshot reportSave = StateUtils.snapshotAndClear((StateHolder) this.fragmentMap);
+        StateUtils.Snapshot auxSave = StateUtils.snapshotAndClear((StateHolder) this.auxiliary);
         Object extraSave = ((StateHolder) this.extra).saveState();
         return new SavedState(
                 (PrimaryState) primarySave,

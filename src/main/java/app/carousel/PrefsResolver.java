@@ -1,19 +1,26 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 import android.content.SharedPreferences;
 
 /**
  * Lazy resolver for SharedPreferences. It uses the component's own scope when it is a
  * ScopeProvider, and otherwise the root scope.
  */
-public final class PrefsResolver extends FunctionBase implements Invocable<SharedPreferences> {
+public final class PrefsResolver extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. The lookup is unqualified, so only one
      * SharedPreferences binding can be resolved here.
      */
-    public PrefsResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public PrefsResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -21,6 +28,6 @@ public final class PrefsResolver extends FunctionBase implements Invocable<Share
     @Override
     public final SharedPreferences invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (SharedPreferences) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(SharedPreferences.class), null, null);
+        return (SharedPreferences) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import dralalio.launcher.R;
 
-public final class PreviewHolder extends BaseItemHolder {
+public final class PreviewHolder extends ItemViewHolder {
     public final ViewGroup previewContainer;
     public final ViewGroup livePreviewContainer;
 

@@ -8,5 +8,5 @@ import java.util.List;
  * Receives the billing result together with the purchases it concerns.
  */
 public interface PurchaseUpdateListener {
-    void onPurchasesUpdated(BillingResponse result, List<Purchase> list);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> list);
 }

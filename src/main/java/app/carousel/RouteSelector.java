@@ -9,6 +9,14 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RouteDatabase;
+
 /**
  * Holds the proxies to try for one address, together with routes set aside for later attempts.
  */
@@ -35,11 +43,11 @@ public final class RouteSelector {
         this.call = call;
         this.eventListener = eventListener;
         this.routeDatabase = routeDatabase;
-        this.proxies = EmptyCollections.EMPTY_LIST;
-        this.inetSocketAddresses = EmptyCollections.EMPTY_LIST;
+        this.proxies = Collections.EMPTY_LIST;
+        this.inetSocketAddresses = Collections.EMPTY_LIST;
         this.postponedRoutes = new ArrayList<Route>();
-        final URL url = address.url;
-        final Proxy proxy = address.proxy;
+        final HttpUrl url = address.url();
+        final Proxy proxy = address.proxy();
         Objects.requireNonNull(routeDatabase);
         List<? extends Proxy> list;
         // An explicit proxy on the address wins. A URI without a host, or a selector that returns
@@ -51,7 +59,7 @@ public final class RouteSelector {
             if (uri.getHost() == null) {
                 list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
-                final List<Proxy> select = address.proxySelector.select(uri);
+                final List<Proxy> select = address.proxySelector().select(uri);
                 // !(isEmpty() ^ true) is just isEmpty().
                 if (select == null || !(select.isEmpty() ^ true)) {
                     list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});

@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for the Router. It uses the component's own scope when it is a ScopeProvider, and
  * otherwise the root scope.
  */
-public final class RouterResolver extends FunctionBase implements Invocable<Router> {
+public final class RouterResolver extends Lambda<Router> implements Function0<Router> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public RouterResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public RouterResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class RouterResolver extends FunctionBase implements Invocable<Rout
     @Override
     public final Router invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (Router) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(Router.class), null, null);
+        return (Router) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
     }
 }

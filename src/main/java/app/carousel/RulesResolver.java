@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for Rules. It uses the component's own scope when it is a ScopeProvider, and
  * otherwise the root scope.
  */
-public final class RulesResolver extends FunctionBase implements Invocable<Rules> {
+public final class RulesResolver extends Lambda<Rules> implements Function0<Rules> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public RulesResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public RulesResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class RulesResolver extends FunctionBase implements Invocable<Rules
     @Override
     public final Rules invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (Rules) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(Rules.class), null, null);
+        return (Rules) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Rules.class), null, null);
     }
 }

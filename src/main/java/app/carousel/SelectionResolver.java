@@ -1,17 +1,24 @@
 package app.carousel;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Lazy resolver for the SelectionHolder. It uses the component's own scope when it is a
  * ScopeProvider, and otherwise the root scope.
  */
-public final class SelectionResolver extends FunctionBase implements Invocable<SelectionHolder> {
+public final class SelectionResolver extends Lambda<SelectionHolder> implements Function0<SelectionHolder> {
     public final KoinComponentLike $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public SelectionResolver(KoinComponentLike koinComponentLike, ScopeQualifier qualifier, Invocable<?> parameters) {
+    public SelectionResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
         super(0);
         this.$this_inject = koinComponentLike;
     }
@@ -19,6 +26,6 @@ public final class SelectionResolver extends FunctionBase implements Invocable<S
     @Override
     public final SelectionHolder invoke() {
         KoinComponentLike koinComponentLike = this.$this_inject;
-        return (SelectionHolder) (koinComponentLike instanceof ScopeProvider ? ((ScopeProvider) koinComponentLike).getScope() : koinComponentLike.getKoin().scopeRegistry.rootScope).get(ClassRefs.kotlinClass(SelectionHolder.class), null, null);
+        return (SelectionHolder) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SelectionHolder.class), null, null);
     }
 }

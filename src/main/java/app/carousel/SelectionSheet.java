@@ -4,7 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import common.ScopeBase;
 import dralalio.launcher.R;
+import dralalio.launcher.ui.BaseActivity;
 import dralalio.launcher.ui.ButtonDefaultBackground;
 
 import java.util.ArrayList;
@@ -31,7 +35,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 	public SelectionSheet(Context context, Function1<? super Builder, Unit> builderAction) {
 		this.context = context;
 		this.builderAction = (Function1<Builder, Unit>) (Function1) builderAction;
-		this.selectedItems = EmptyCollections.INSTANCE;
+		this.selectedItems = CollectionsKt.emptyList();
 	}
 
 	
@@ -58,7 +62,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 	}
 
 	@Override
-	public Object show(InputScreenHost host, Continuation<? super SheetResult<? extends BottomSheetBase>> continuation) {
+	public Object show(BaseActivity host, Continuation<? super ScopeBase> continuation) {
 		// Each show() runs the builder action again on a fresh Builder, so the items and the
 		// selection reflect state at that moment.
 		return new ShowSheetCoroutine<>(host, this, build());
@@ -321,7 +325,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 		}
 
 		public final Function2<Context, Continuation<? super Drawable>, Object> createIconLoader(final int smallImage, final int dimmedIcon) {
-			final class IconLoader extends SuspendLambda implements Function2 {
+			final class IconLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 				public IconLoader(Continuation<? super IconLoader> completion) {
 					super(2, (Continuation) completion);
 				}
@@ -331,8 +335,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 					ResultKt.throwOnFailure(obj);
 					Context loaderContext = Builder.this.context;
 					int resId = smallImage;
-					Object lock = ColorResolver.LOCK;
-					Drawable icon = ColorResolver.Impl.getDrawable(loaderContext, resId);
+					Drawable icon = ContextCompat.getDrawable(loaderContext, resId);
 					return new IconDrawable(Builder.this.context, icon, -1, dimmedIcon, 0.0f, 16);
 				}
 
@@ -354,7 +357,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 		}
 
 		public final Function2<Context, Continuation<? super Drawable>, Object> createDimmedIconLoader(final int smallImage) {
-			final class DimmedIconLoader extends SuspendLambda implements Function2 {
+			final class DimmedIconLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 				public DimmedIconLoader(Continuation<? super DimmedIconLoader> completion) {
 					super(2, (Continuation) completion);
 				}
@@ -364,8 +367,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 					ResultKt.throwOnFailure(obj);
 					Context loaderContext = Builder.this.context;
 					int resId = smallImage;
-					Object lock = ColorResolver.LOCK;
-					Drawable icon = ColorResolver.Impl.getDrawable(loaderContext, resId);
+					Drawable icon = ContextCompat.getDrawable(loaderContext, resId);
 					// The icon is drawn at two thirds opacity.
 					return new AlphaDrawable(icon, 0.6666667f);
 				}

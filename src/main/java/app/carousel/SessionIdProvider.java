@@ -1,5 +1,7 @@
 package app.carousel;
 
+import javax.inject.Provider;
+
 /**
  * Returns the current value held by SessionStore each time get is called.
  */

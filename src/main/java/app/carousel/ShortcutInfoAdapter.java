@@ -56,7 +56,7 @@ public final class ShortcutInfoAdapter implements ShortcutInfoSource
         Set<String> result = shortcut.getCategories();
         // ShortcutInfo may report no categories as null; callers always get a non-null set
         // instead.
-        return result != null ? result : EmptyCategories.EMPTY;
+        return result != null ? result : java.util.Collections.emptySet();
     }
 
     @Override

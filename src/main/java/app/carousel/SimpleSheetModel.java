@@ -4,7 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import common.ScopeBase;
 import dralalio.launcher.R;
+import dralalio.launcher.ui.BaseActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SimpleSheetModel extends BottomSheetBase {
     public final Context context;
@@ -30,10 +38,15 @@ public class SimpleSheetModel extends BottomSheetBase {
     }
 
     @Override
-    public Object show(InputScreenHost host,
-            Continuation<? super Result<? extends BottomSheetBase>> continuation) {
+    public Object show(BaseActivity host,
+            Continuation<? super ScopeBase> continuation) {
         // Builds the result eagerly, so a missing title fails here, before any sheet exists.
         return new BottomSheet(host, this, buildResult());
+    }
+
+    @Override
+    public boolean canClose() {
+        return cancelable;
     }
 
     /**
@@ -62,7 +75,7 @@ public class SimpleSheetModel extends BottomSheetBase {
         // Building the result just for the title means toString re-runs builderAction, and it
         // throws when no title was set.
         BuilderResult result = buildResult();
-        return StringHelpers.builderOf("SimpleSheetModel(title=").append((Object) result.title)
+        return new StringBuilder("SimpleSheetModel(title=").append((Object) result.title)
                 .append(')').toString();
     }
 
@@ -71,7 +84,7 @@ public class SimpleSheetModel extends BottomSheetBase {
         public final CharSequence message;
         public final Function3<BottomSheet, View, Continuation<? super Unit>, Object> onPositiveButtonPressed;
         public final Function3<BottomSheet, View, Continuation<? super Unit>, Object> onNegativeButtonPressed;
-        public final Function2<BottomSheet, CloseReason, Unit> onDialogClosed;
+        public final Function2<BottomSheet, DialogInterface, Unit> onDialogClosed;
         public final CharSequence positiveButtonText;
         public final CharSequence positiveButtonSecondaryText;
         public final CharSequence positiveButtonTertiaryText;
@@ -89,7 +102,7 @@ public class SimpleSheetModel extends BottomSheetBase {
         public BuilderResult(CharSequence title, CharSequence message,
                 Function3<? super BottomSheet, ? super View, ? super Continuation<? super Unit>, ? extends Object> onPositiveButtonPressed,
                 Function3<? super BottomSheet, ? super View, ? super Continuation<? super Unit>, ? extends Object> onNegativeButtonPressed,
-                Function2<? super BottomSheet, ? super CloseReason, Unit> onDialogClosed,
+                Function2<? super BottomSheet, ? super DialogInterface, Unit> onDialogClosed,
                 CharSequence positiveButtonText, CharSequence positiveButtonSecondaryText,
                 CharSequence positiveButtonTertiaryText, boolean positiveButtonClearsPreviousDialog,
                 CharSequence negativeButtonText, Drawable largeImage,
@@ -101,7 +114,7 @@ public class SimpleSheetModel extends BottomSheetBase {
             this.message = message;
             this.onPositiveButtonPressed = (Function3<BottomSheet, View, Continuation<? super Unit>, Object>) (Function3) onPositiveButtonPressed;
             this.onNegativeButtonPressed = (Function3<BottomSheet, View, Continuation<? super Unit>, Object>) (Function3) onNegativeButtonPressed;
-            this.onDialogClosed = (Function2<BottomSheet, CloseReason, Unit>) onDialogClosed;
+            this.onDialogClosed = (Function2<BottomSheet, DialogInterface, Unit>) onDialogClosed;
             this.positiveButtonText = positiveButtonText;
             this.positiveButtonSecondaryText = positiveButtonSecondaryText;
             this.positiveButtonTertiaryText = positiveButtonTertiaryText;
@@ -128,40 +141,40 @@ public class SimpleSheetModel extends BottomSheetBase {
                 return false;
             }
             BuilderResult other = (BuilderResult) o;
-            if (!Equality.areEqual(title, other.title)) {
+            if (!Intrinsics.areEqual(title, other.title)) {
                 return false;
             }
-            if (!Equality.areEqual(message, other.message)) {
+            if (!Intrinsics.areEqual(message, other.message)) {
                 return false;
             }
-            if (!Equality.areEqual(onPositiveButtonPressed, other.onPositiveButtonPressed)) {
+            if (!Intrinsics.areEqual(onPositiveButtonPressed, other.onPositiveButtonPressed)) {
                 return false;
             }
-            if (!Equality.areEqual(onNegativeButtonPressed, other.onNegativeButtonPressed)) {
+            if (!Intrinsics.areEqual(onNegativeButtonPressed, other.onNegativeButtonPressed)) {
                 return false;
             }
-            if (!Equality.areEqual(onDialogClosed, other.onDialogClosed)) {
+            if (!Intrinsics.areEqual(onDialogClosed, other.onDialogClosed)) {
                 return false;
             }
-            if (!Equality.areEqual(positiveButtonText, other.positiveButtonText)) {
+            if (!Intrinsics.areEqual(positiveButtonText, other.positiveButtonText)) {
                 return false;
             }
-            if (!Equality.areEqual(positiveButtonSecondaryText, other.positiveButtonSecondaryText)) {
+            if (!Intrinsics.areEqual(positiveButtonSecondaryText, other.positiveButtonSecondaryText)) {
                 return false;
             }
-            if (!Equality.areEqual(positiveButtonTertiaryText, other.positiveButtonTertiaryText)) {
+            if (!Intrinsics.areEqual(positiveButtonTertiaryText, other.positiveButtonTertiaryText)) {
                 return false;
             }
             if (positiveButtonClearsPreviousDialog != other.positiveButtonClearsPreviousDialog) {
                 return false;
             }
-            if (!Equality.areEqual(negativeButtonText, other.negativeButtonText)) {
+            if (!Intrinsics.areEqual(negativeButtonText, other.negativeButtonText)) {
                 return false;
             }
-            if (!Equality.areEqual(largeImage, other.largeImage)) {
+            if (!Intrinsics.areEqual(largeImage, other.largeImage)) {
                 return false;
             }
-            if (!Equality.areEqual(loadSmallImage, other.loadSmallImage)) {
+            if (!Intrinsics.areEqual(loadSmallImage, other.loadSmallImage)) {
                 return false;
             }
             if (tintSmallImage != other.tintSmallImage) {
@@ -173,7 +186,7 @@ public class SimpleSheetModel extends BottomSheetBase {
             if (contentViewLayoutRes != other.contentViewLayoutRes) {
                 return false;
             }
-            if (!Equality.areEqual(onContentViewInitialized, other.onContentViewInitialized)) {
+            if (!Intrinsics.areEqual(onContentViewInitialized, other.onContentViewInitialized)) {
                 return false;
             }
             if (showProBadge != other.showProBadge) {
@@ -210,7 +223,7 @@ public class SimpleSheetModel extends BottomSheetBase {
 
         @Override
         public String toString() {
-            return StringHelpers.builderOf("BuilderResult(title=").append((Object) title)
+            return new StringBuilder("BuilderResult(title=").append((Object) title)
                     .append(", message=").append((Object) message)
                     .append(", onPositiveButtonPressed=").append(onPositiveButtonPressed).append(", onNegativeButtonPressed=")
                     .append(onNegativeButtonPressed).append(", onDialogClosed=").append(onDialogClosed)
@@ -249,7 +262,7 @@ public class SimpleSheetModel extends BottomSheetBase {
         public CharSequence negativeButtonText;
         public Function3<? super BottomSheet, ? super View, ? super Continuation<? super Unit>, ? extends Object> onNegativeButtonPressed;
 
-        public Function2<? super BottomSheet, ? super CloseReason, Unit> onDialogClosed;
+        public Function2<? super BottomSheet, ? super DialogInterface, Unit> onDialogClosed;
 
         public Drawable largeImage;
         public Function3<? super BottomSheet, ? super Context, ? super Continuation<? super Drawable>, ? extends Object> loadSmallImage;
@@ -295,7 +308,7 @@ public class SimpleSheetModel extends BottomSheetBase {
             builder.showProBadge = true;
             // The settings state is read once, at build time. A later change does not switch the
             // sheet between toggle and settings mode.
-            if (settings.getState().enabled) {
+            if (settings.current().enabled) {
                 builder.setToggle(enabled, action, onToggled);
             } else {
                 // Takes the settings-driven positive button while the settings state is not
@@ -306,7 +319,7 @@ public class SimpleSheetModel extends BottomSheetBase {
                 // Label choice matches setDisableButton: "disable" when currently enabled,
                 // otherwise "keep disabled".
                 builder.setNegativeButton(enabled ? R.string.button_disable : R.string.button_keep_disabled,
-                        new SettingsDisableAction(enabled, onToggled, action, null));
+                        new DisableToggleCoroutine(enabled, onToggled, action, null));
             }
         }
 
@@ -363,7 +376,7 @@ public class SimpleSheetModel extends BottomSheetBase {
             this.title = title;
         }
 
-        public final void onDialogClosed(Function2<? super BottomSheet, ? super CloseReason, Unit> onClosed) {
+        public final void onDialogClosed(Function2<? super BottomSheet, ? super DialogInterface, Unit> onClosed) {
             // Only one close callback is kept, and a repeat registration throws rather than
             // replacing it.
             if (this.onDialogClosed != null) {

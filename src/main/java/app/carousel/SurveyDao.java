@@ -2,9 +2,21 @@ package app.carousel;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access to Survey rows. Writes run inside transactions, and each shared delete statement is
@@ -65,7 +77,7 @@ public final class SurveyDao implements SurveyDataAccess {
     public Object deleteByType(final int questionType, Continuation<? super Unit> continuation) {
         // Passing true runs the callable inside a transaction as a suspending call that keeps off
         // the caller's thread.
-        return CoroutineRoom.execute(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 
             @Override 
             public Unit call() {
@@ -75,7 +87,7 @@ public final class SurveyDao implements SurveyDataAccess {
                 // This check comes before the transaction opens, so a main-thread call fails
                 // without leaving a transaction open.
                 database.assertNotMainThread();
-                database.internalBeginTransaction();
+                database.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
                     SurveyDao.this.database.setTransactionSuccessful();
@@ -86,11 +98,9 @@ public final class SurveyDao implements SurveyDataAccess {
                     SurveyDao.this.database.endTransaction();
                     SharedSQLiteStatement deleteByTypeQuery = SurveyDao.this.deleteByTypeQuery;
                     // release the shared statement if it is the one handed out
-                    if (acquire == deleteByTypeQuery.mStmt) {
-                        // Clearing the lock lets the next acquire hand out this same statement
-                        // instead of compiling a new one.
-                        deleteByTypeQuery.mLock.set(false);
-                    }
+                    // Releasing lets the next acquire hand out this same statement
+                    // instead of compiling a new one.
+                    deleteByTypeQuery.release(acquire);
                 }
             }
         }, continuation);
@@ -103,7 +113,7 @@ public final class SurveyDao implements SurveyDataAccess {
         acquire.bindLong(1, timestamp);
         RoomDatabase database = this.database;
         database.assertNotMainThread();
-        database.internalBeginTransaction();
+        database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
@@ -111,9 +121,7 @@ public final class SurveyDao implements SurveyDataAccess {
             this.database.endTransaction();
             SharedSQLiteStatement deleteOlderThanQuery = this.deleteOlderThanQuery;
             // release the shared statement if it is the one handed out
-            if (acquire == deleteOlderThanQuery.mStmt) {
-                deleteOlderThanQuery.mLock.set(false);
-            }
+            deleteOlderThanQuery.release(acquire);
         }
     }
 
@@ -151,13 +159,13 @@ public final class SurveyDao implements SurveyDataAccess {
 
 	@Override
     public Object insert(final Survey survey, Continuation<? super Unit> continuation) {
-        return CoroutineRoom.execute(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 
             @Override
             public Unit call() {
                 RoomDatabase database = SurveyDao.this.database;
                 database.assertNotMainThread();
-                database.internalBeginTransaction();
+                database.beginTransaction();
                 try {
                     SurveyDao.this.insertionAdapter.insert(survey);
                     SurveyDao.this.database.setTransactionSuccessful();

@@ -30,10 +30,10 @@ public final class SwitchRunnable implements Runnable {
         // executes, not when the object is constructed.
         switch(id) {
             case 0:
-                ((Toolbar) this.target).Qv3IbYQZaKr0SmF2KC();
+                ((Toolbar) this.target).showOverflowMenu();
                 break;
             case 1:
-                ((androidx.emoji2.text.c6wA3VqR9TiwyZTesYlmCAm1AM3.zHjPeVfbE4AGcCgXx6zSMs6PgU) target).p9XD9ZCbTxkY3();
+                ((androidx.emoji2.text.EmojiCompat) target).load();
                 break;
             case 2:
                 TransactionRequest request = (TransactionRequest) this.target;

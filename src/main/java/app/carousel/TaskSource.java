@@ -9,7 +9,7 @@ public class TaskSource<TResult> {
 
     public boolean trySetException(Exception exc) {
         PendingTask<TResult> task = this.task;
-        CommonUtils.checkNotNull(exc, "Exception must not be null");
+        java.util.Objects.requireNonNull(exc, "Exception must not be null");
         synchronized (task.lock) {
             if (task.completed) {
                 return false;

@@ -8,15 +8,18 @@ import android.os.Bundle;
 import android.view.View;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that opens the news group link from resources in an external viewer.
  */
-public final class TelegramLinkAction extends FunctionBase implements BinaryFunction {
-    public final SelectionSheet<Item>.AlphaHolder alphaAttribute;
+public final class TelegramLinkAction extends Lambda implements Function2 {
+    public final SelectionSheet<Item>.Builder alphaAttribute;
     public final View anchorView;
 
-    public TelegramLinkAction(SelectionSheet<Item>.AlphaHolder alphaAttribute, View anchorView) {
+    public TelegramLinkAction(SelectionSheet<Item>.Builder alphaAttribute, View anchorView) {
         super(2);
         this.alphaAttribute = alphaAttribute;
         this.anchorView = anchorView;
@@ -30,7 +33,7 @@ public final class TelegramLinkAction extends FunctionBase implements BinaryFunc
         View view2 = anchorView;
         String string = context.getString(R.string.telegram_news_group_link);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-        Helper.configure(intent, false, 1);
+        LauncherUtils.prepareLaunchIntent(intent, false);
         // Source bounds are left null when there is no anchor view to animate from.
         intent.setSourceBounds(view2 == null ? null : ViewUtils.getViewBounds(view2));
         ViewAnimations animHelper = ViewAnimations.INSTANCE;
@@ -42,10 +45,10 @@ public final class TelegramLinkAction extends FunctionBase implements BinaryFunc
         try {
             context.startActivity(intent, options);
         } catch (ActivityNotFoundException unused) {
-            Toasts.show(context, R.string.error_app_not_available, context, 0);
+            ErrorReporter.report(context, R.string.error_app_not_available, context, 0, null, null);
         } catch (Exception e) {
             ErrorReporter.report(context, R.string.error_unknown, context, 0, e, null);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

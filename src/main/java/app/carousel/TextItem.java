@@ -2,6 +2,8 @@ package app.carousel;
 
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TextItem extends Item {
     public final boolean enabled;
     public final CharSequence primaryText;
@@ -57,17 +59,17 @@ public final class TextItem extends Item {
     }
 
     @Override
-    public boolean areContentsEqual(Item otherItem) {
+    public boolean isSameAs(Item otherItem) {
         if (otherItem instanceof TextItem) {
-            if (!super.areContentsEqual(otherItem)) {
+            if (!super.isSameAs(otherItem)) {
                 return false;
             }
             CharSequence charSequence = this.primaryText;
             TextItem textItem = (TextItem) otherItem;
-            if (!ObjectChecks.areEqual(charSequence, textItem.primaryText)) {
+            if (!Intrinsics.areEqual(charSequence, textItem.primaryText)) {
                 return false;
             }
-            return ObjectChecks.areEqual(this.secondaryText, textItem.secondaryText);
+            return Intrinsics.areEqual(this.secondaryText, textItem.secondaryText);
         }
         throw new IllegalArgumentException("Failed requirement.".toString());
     }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import okhttp3.Request
 
 class UsageAnalyticsManager(
     private val context: Context,
@@ -60,7 +61,7 @@ class UsageAnalyticsManager(
             if (!preferences.contains(SHOW_PHONE_OVERUSE_SURVEY)) {
                 setOveruseSurveyEnabled(isAdvancedAnalyticsEnabled())
             } else if (remoteConfig.getValue("disable_phone_overuse_survey") != true) {
-                surveyTrigger.enqueue(ItemId.WELLBEING_PHONE_OVERUSE_SURVEY, this)
+                surveyTrigger.refresh(PromptType.WELLBEING_PHONE_OVERUSE_SURVEY, this)
             }
         }
     }
@@ -96,7 +97,7 @@ class UsageAnalyticsManager(
             sign(usageReport.toByteArray())
         }
 
-        val requestUrl = TakeoutRequest.Builder()
+        val requestUrl = Request.Builder()
             .url("https://takeout.example/api/request-takeout/$usageReport")
             .header("X-NIAGARA-APITOKEN", signResult.token)
             .build()
@@ -143,15 +144,15 @@ class UsageAnalyticsManager(
     }
 
     fun setAdvancedAnalyticsEnabled(value: Boolean) {
-        preferences.setBoolean(ADVANCED_USAGE_ANALYTICS_ENABLED, value)
+        ShortcutPreferences.setBoolean(preferences, ADVANCED_USAGE_ANALYTICS_ENABLED, value)
     }
 
     fun setOveruseSurveyEnabled(value: Boolean) {
-        preferences.setBoolean(SHOW_PHONE_OVERUSE_SURVEY, value)
-        surveyTrigger.enqueue(ItemId.WELLBEING_PHONE_OVERUSE_SURVEY, this)
+        ShortcutPreferences.setBoolean(preferences, SHOW_PHONE_OVERUSE_SURVEY, value)
+        surveyTrigger.refresh(PromptType.WELLBEING_PHONE_OVERUSE_SURVEY, this)
     }
 
-    override fun onAppResume() {
+    override fun onHomeStart() {
         // Throttles resume-driven reports to at most one per two hours (7,200,000 ms) since the
         // last trigger. A fresh instance starts at 0, so the first resume always reports.
         if (System.currentTimeMillis() - lastReportTime >= 1000 * 60 * 60 * 2) {
@@ -186,16 +187,16 @@ class UsageAnalyticsManager(
 
     // resolve
 
-    override fun isResolvable(itemId: ItemId): Boolean {
+    override fun isResolvable(itemId: PromptType): Boolean {
         // This resolver serves only the overuse survey item. Any other id throws
         // IllegalArgumentException.
-        require(itemId == ItemId.WELLBEING_PHONE_OVERUSE_SURVEY)
+        require(itemId == PromptType.WELLBEING_PHONE_OVERUSE_SURVEY)
         return isOveruseSurveyEnabled()
     }
 
-    override fun resolve(itemId: ItemId, itemType: PromptCard.ItemType): PromptCard {
+    override fun createPrompt(itemId: PromptType, itemType: PromptCard.Params): PromptCard {
         // Same single-item precondition as isResolvable.
-        require(itemId == ItemId.WELLBEING_PHONE_OVERUSE_SURVEY)
+        require(itemId == PromptType.WELLBEING_PHONE_OVERUSE_SURVEY)
 
         fun onItemClick(item: PromptCard, view: View) {
             val host = itemType.scope
@@ -242,7 +243,7 @@ class UsageAnalyticsManager(
         }
     }
 
-    override fun onInitialized() {
+    override fun onHomeStop() {
     }
 
     fun isHighUsage(): Boolean {

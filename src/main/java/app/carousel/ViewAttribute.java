@@ -3,6 +3,8 @@ package app.carousel;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -88,84 +90,84 @@ public abstract class ViewAttribute extends BaseAttribute {
     public static class ElevationAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setElevation((float) curveFit.getValue(value, 0));
+            view.setElevation((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class AlphaAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setAlpha((float) curveFit.getValue(value, 0));
+            view.setAlpha((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class RotationAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotation((float) curveFit.getValue(value, 0));
+            view.setRotation((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class RotationXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotationX((float) curveFit.getValue(value, 0));
+            view.setRotationX((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class RotationYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotationY((float) curveFit.getValue(value, 0));
+            view.setRotationY((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class PivotXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setPivotX((float) curveFit.getValue(value, 0));
+            view.setPivotX((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class PivotYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setPivotY((float) curveFit.getValue(value, 0));
+            view.setPivotY((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class ScaleXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setScaleX((float) curveFit.getValue(value, 0));
+            view.setScaleX((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class ScaleYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setScaleY((float) curveFit.getValue(value, 0));
+            view.setScaleY((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationX((float) curveFit.getValue(value, 0));
+            view.setTranslationX((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationY((float) curveFit.getValue(value, 0));
+            view.setTranslationY((float) curveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationZAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationZ((float) curveFit.getValue(value, 0));
+            view.setTranslationZ((float) curveFit.getPos(value, 0));
         }
     }
 
@@ -179,7 +181,7 @@ public abstract class ViewAttribute extends BaseAttribute {
         @Override
         public void applyValue(View view, float value) {
             if (view instanceof ProgressView) {
-                ((ProgressView) view).setProgress((float) curveFit.getValue(value, 0));
+                ((ProgressView) view).setProgress((float) curveFit.getPos(value, 0));
                 return;
             }
             // Once a view class lacks the method, later calls return at once without a reflective
@@ -202,7 +204,7 @@ public abstract class ViewAttribute extends BaseAttribute {
             // unchanged without a retry flag.
             if (setProgressMethod != null) {
                 try {
-                    setProgressMethod.invoke(view, (float) curveFit.getValue(value, 0));
+                    setProgressMethod.invoke(view, (float) curveFit.getPos(value, 0));
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     // ignored
                 }

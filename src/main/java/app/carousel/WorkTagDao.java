@@ -2,6 +2,12 @@ package app.carousel;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,11 +17,11 @@ import java.util.List;
  */
 public final class WorkTagDao implements WorkTagQueries {
     public final RoomDatabase __db;
-    public final InsertionAdapter __insertionAdapterOfWorkTag;
+    public final EntityInsertionAdapter __insertionAdapterOfWorkTag;
 
     public WorkTagDao(RoomDatabase roomDatabase) {
         this.__db = roomDatabase;
-        this.__insertionAdapterOfWorkTag = new InsertionAdapter(roomDatabase) {
+        this.__insertionAdapterOfWorkTag = new EntityInsertionAdapter(roomDatabase) {
             @Override
             public String createQuery() {
                 // OR IGNORE lets inserting a duplicate row leave the table unchanged instead of

@@ -2,11 +2,14 @@ package app.carousel;
 
 import android.graphics.Path;
 import android.graphics.Typeface;
+import android.os.Bundle;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
@@ -33,10 +36,10 @@ public abstract class XCp6ywKd6aDb9As74UOm implements PrimitiveEncoder, Encoder,
     {
         int modifiers = cls.getModifiers();
 		if (Modifier.isInterface(modifiers)) {
-            throw new UnsupportedOperationException(TextBuilder.of("Interface can't be instantiated! Interface name: ").append(cls.getName()).toString());
+            throw new UnsupportedOperationException(new StringBuilder("Interface can't be instantiated! Interface name: ").append(cls.getName()).toString());
         }
 		if (Modifier.isAbstract(modifiers)) {
-            throw new UnsupportedOperationException(TextBuilder.of("Abstract class can't be instantiated! Class name: ").append(cls.getName()).toString());
+            throw new UnsupportedOperationException(new StringBuilder("Abstract class can't be instantiated! Class name: ").append(cls.getName()).toString());
         }
     }
 

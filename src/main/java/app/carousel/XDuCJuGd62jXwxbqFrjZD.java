@@ -1,6 +1,10 @@
 package app.carousel;
 
-public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements ResumableContinuation<Object> {
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+
+public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements FunctionBase<Object> {
     public final int arity;
 
     @Override
@@ -17,7 +21,7 @@ public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements Resuma
         if (completion != null) {
             return super.toString();
         }
-        String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+        String renderLambdaToString = Reflection.renderLambdaToString(this);
         return renderLambdaToString;
     }
 

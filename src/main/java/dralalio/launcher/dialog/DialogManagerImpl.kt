@@ -2,20 +2,20 @@ package dralalio.launcher.dialog
 
 import android.content.Context
 import app.carousel.Analytics
+import app.carousel.BottomSheet
 import app.carousel.BottomSheetBase
 import app.carousel.CarouselItem
 import app.carousel.DialogInterface
-import app.carousel.DismissReason
-import app.carousel.InputScreenHost
+import common.ActionType as DismissReason
+import dralalio.launcher.ui.BaseActivity as InputScreenHost
 import app.carousel.Route
 import app.carousel.RouteAction
 import app.carousel.SelectionSheet
 import app.carousel.SessionController
-import app.carousel.SessionInfo
+import kotlinx.coroutines.CoroutineScope as SessionInfo
 import app.carousel.SimpleSheetModel
-import app.carousel.StateHolder
-import app.carousel.StateObserver
-import kotlin.coroutines.resume
+import androidx.lifecycle.MutableLiveData as StateHolder
+import androidx.lifecycle.Observer as StateObserver
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,7 +40,7 @@ class DialogManagerImpl(val context: Context,
 
     fun showOnHost(host: InputScreenHost, sheet: BottomSheetBase) {
         val reason = sheet.closeReason
-        val hostReason = host.closeReason
+        val hostReason = host.actionType
         // A host with reason NONE never shows sheets, and a sheet bound to another host's reason
         // is skipped, so each sheet appears only on a matching host.
         if (hostReason == DismissReason.NONE) return
@@ -117,7 +117,7 @@ class DialogManagerImpl(val context: Context,
             // older one.
             currentState.value?.previous = null
         }
-        return removeItem(checkClose = true, reason = host.closeReason)
+        return removeItem(checkClose = true, reason = host.actionType)
     }
 
     override fun updateRoute(route: Route, trackEvent: Boolean) {
@@ -151,8 +151,8 @@ class DialogManagerImpl(val context: Context,
         return withTimeoutOrNull(300000L) {
             suspendCancellableCoroutine<DialogInterface> { cont ->
                 val sheet = SimpleSheetModel(context, cancelable) {
-                    action()
-                    onDismissed { cont.resume(it) }
+                    it.action()
+                    it.onDialogClosed(DialogShowAction(cont) as (BottomSheet, DialogInterface) -> Unit)
                 }
                 // If the caller is cancelled or the timeout fires, the sheet is taken off the
                 // stack so it does not outlive the waiting coroutine.

@@ -1,45 +1,44 @@
 package dralalio.launcher.dialog;
 
 import app.carousel.BottomSheetBase;
-import common.Continuation;
-import app.carousel.CoroutineScope;
+import kotlinx.coroutines.CancellableContinuation;
+import app.carousel.BottomSheet;
 import app.carousel.DialogInterface;
-import app.carousel.Function2;
-import app.carousel.FunctionBase;
-import app.carousel.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger;
 import common.ScopeBase;
-import app.carousel.TextBuilder;
-import common.Unit;
+import kotlin.Unit;
 
 /**
  * Resumes the continuation with the shown dialog. A dialog cannot be shown twice; if the current
  * sheet is owned by this dialog, its owner is cleared and a warning is logged, since result dialogs
  * cannot reopen.
  */
-public final class DialogShowAction extends FunctionBase implements Function2 {
-  public final Continuation<DialogInterface> continuation;
+public final class DialogShowAction extends Lambda implements Function2 {
+  public final CancellableContinuation<DialogInterface> continuation;
 
-  public DialogShowAction(Continuation<? super DialogInterface> continuation) {
+  public DialogShowAction(CancellableContinuation<? super DialogInterface> continuation) {
     super(2);
-    this.continuation = (Continuation<DialogInterface>) continuation;
+    this.continuation = (CancellableContinuation<DialogInterface>) continuation;
   }
 
   @Override public Object invoke(Object p1, Object p2) {
     // The first argument supplies the tag and the holder that identify this dialog.
-    ScopeBase item = (CoroutineScope) p1;
+    ScopeBase item = (BottomSheet) p1;
     DialogInterface dialog = (DialogInterface) p2;
     // A continuation resumes only once, so a completed one means the dialog was already shown.
     if (!!continuation.isCompleted()) {
-      String message = TextBuilder.of("Dialog of ").append(item.tag).append(" has already been shown to the user and cannot be opened twice.").toString();
+      String message = new StringBuilder("Dialog of ").append(item.tag).append(" has already been shown to the user and cannot be opened twice.").toString();
       throw new IllegalStateException(message.toString());
     }
-    BottomSheetBase sheet = item.holder.getSheet();
+    BottomSheetBase sheet = item.holder.getCurrentItem();
     // A missing sheet gives a null owner, so this matches only when the tag is also null.
-    if (Intrinsics.areEqual(sheet == null ? null : sheet.owner, item.tag)) {
-      BottomSheetBase currentSheet = item.holder.getSheet();
+    if (Intrinsics.areEqual(sheet == null ? null : sheet.getPrevious(), item.tag)) {
+      BottomSheetBase currentSheet = item.holder.getCurrentItem();
       if (currentSheet != null) {
-        currentSheet.owner = null;
+        currentSheet.setPrevious(null);
       }
       // The sheet stays in place; only its owner link is cleared, so it is no longer tied to this
       // dialog.
@@ -47,7 +46,7 @@ public final class DialogShowAction extends FunctionBase implements Function2 {
     }
     // Resumes after the owner is cleared, so the receiver never sees the sheet still owned by this
     // dialog.
-    continuation.resume(dialog);
+    continuation.resumeWith(dialog);
     return Unit.INSTANCE;
   }
 }

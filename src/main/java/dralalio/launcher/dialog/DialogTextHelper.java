@@ -2,8 +2,6 @@ package dralalio.launcher.dialog;
 
 import androidx.appcompat.widget._u6e1u6e6u6e6u6e5;
 
-import app.carousel.TextBuilder;
-
 import dralalio.launcher.widget.WidgetSampledDecoder;
 
 import com.google.firebase.provider._u6dfu6dfu6e1u6dfu6e1;
@@ -57,12 +55,12 @@ public class DialogTextHelper {
     public static String toText(Object text) {
         // Returns the text only when sampleSize() is negative and null otherwise, so callers must
         // handle null. Any argument that is not a StringBuilder throws ClassCastException.
-        if (WidgetSampledDecoder.sampleSize() < 0) return ((StringBuilder) text).toString(); else return null;
+        if (WidgetSampledDecoder.keyedValue() < 0) return ((StringBuilder) text).toString(); else return null;
     }
 
     public static StringBuilder of(final Object capacity){
         // Returns null unless the check is positive. The argument is cast to String, so other
         // types throw.
-        if(_u6e1u6e6u6e6u6e5._ۤۡ() > 0) return TextBuilder.of((String) capacity); else return null;
+        if(_u6e1u6e6u6e6u6e5._ۤۡ() > 0) return new StringBuilder((String) capacity); else return null;
     }
 }

@@ -3,18 +3,18 @@ package dralalio.launcher.icon;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import app.carousel.ActionFunction;
+import kotlin.jvm.functions.Function1;
 import common.ApplyOptions;
-import app.carousel.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import app.carousel.SimpleSheetModel;
-import common.Unit;
+import kotlin.Unit;
 
 import dralalio.launcher.R;
 
 /**
  * Fills the confirmation sheet: a message, a preview of the pack, OK to apply the pack and Cancel.
  */
-public final class ApplyIconDialogAction extends FunctionBase implements ActionFunction {
+public final class ApplyIconDialogAction extends Lambda implements Function1 {
   public final CharSequence title; public final ApplyIconPackActivity activity;
   public final ApplicationInfo appInfo; public final ApplyOptions options;
   public final String packageName; public final PackageInfo packageInfo;
@@ -26,14 +26,14 @@ public final class ApplyIconDialogAction extends FunctionBase implements ActionF
 
   @Override public Object invoke(Object p1) {
     SimpleSheetModel.Builder showSheet = (SimpleSheetModel.Builder) p1;
-    showSheet.setMessageRes(R.string.icon_pack_apply);
+    showSheet.setTitle(R.string.icon_pack_apply);
     showSheet.setContentView(R.layout.dialog_content_shortcut_preview, new IconPackItemBinder(title, activity, appInfo));
     // The apply task gets the same options instance as the dismiss listener, so changes it makes
     // there are seen on dismissal.
-    SimpleSheetModel.Builder.setPositiveButton(showSheet, R.string.button_okay, 0, 0, false, new ApplyIconPackTask(options, packageName, title, packageInfo, activity, null), 14);
-    showSheet.setCancelButton(R.string.button_cancel, null);
+    SimpleSheetModel.Builder.setPositiveButtonRes(showSheet, R.string.button_okay, 0, 0, false, new ApplyIconPackTask(options, packageName, title, packageInfo, activity, null), 14);
+    showSheet.setNegativeButton(R.string.button_cancel, null);
     // Runs on every dismissal, including Cancel and after OK, subject to options.finishOnDismiss.
-    showSheet.setOnDismissListener(new DismissFinishAction(options, activity));
+    showSheet.onDialogClosed(new DismissFinishAction(options, activity));
     return Unit.INSTANCE;
   }
 }

@@ -83,7 +83,7 @@ public final class ApplyIconPackActivity extends BaseActivity {
     // This makes dismissing the sheet finish the activity through DismissFinishAction.
     applyOptions.finishOnDismiss = true;
     SimpleSheetModel simpleSheet = new SimpleSheetModel(this, false, new ApplyIconDialogAction(loadLabel, this, applicationInfo, applyOptions, stringExtra, packageInfo), 2);
-    appComponent().dialogManager.showDialog(simpleSheet, ActionType.ADD_ITEM);
+    appComponent().dialogManager.clearItem(simpleSheet, ActionType.ADD_ITEM);
 
   }
 }

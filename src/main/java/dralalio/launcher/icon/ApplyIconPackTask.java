@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
-import app.carousel.ItemScope;
-import app.carousel.LauncherPreferences;
-import app.carousel.LauncherScope;
-import app.carousel.PackageInfoUtils;
-import app.carousel.GNZkOWwRfJ9oENVz03;
-import app.carousel.MoXRq0dZLOFOLvXN4S;
-import app.carousel.STdcYjzntz3USM27qu4Q95bsSoa7z;
-import app.carousel.TNIc3L9XX66OSKNgNkEyqe0QnZM;
-import app.carousel.XDuCJuGd62jXwxbqFrjZD;
-import app.carousel.ps3FND6DmMM83I4a0lK;
+import androidx.core.content.pm.PackageInfoCompat;
 
-public final class ApplyIconPackTask extends XDuCJuGd62jXwxbqFrjZD implements TNIc3L9XX66OSKNgNkEyqe0QnZM {
-    public final GNZkOWwRfJ9oENVz03 $loadingState;
+import app.carousel.BottomSheet;
+import app.carousel.LauncherPreferences;
+import common.ApplyOptions;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+public final class ApplyIconPackTask extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+    public final ApplyOptions $loadingState;
     public final PackageInfo $pack;
     public final String $packageName;
     public final CharSequence $label;
@@ -28,8 +28,8 @@ public final class ApplyIconPackTask extends XDuCJuGd62jXwxbqFrjZD implements TN
      * Each instance carries the pack chosen in the activity; the third argument of the super call
      * is the arity of the invoking method below.
      */
-    public ApplyIconPackTask(GNZkOWwRfJ9oENVz03 loadingState, String str, CharSequence charSequence, PackageInfo packageInfo, ApplyIconPackActivity applyIconPackActivity, ps3FND6DmMM83I4a0lK<? super ApplyIconPackTask> continuation) {
-        super(3, (ps3FND6DmMM83I4a0lK) continuation);
+    public ApplyIconPackTask(ApplyOptions loadingState, String str, CharSequence charSequence, PackageInfo packageInfo, ApplyIconPackActivity applyIconPackActivity, Continuation<? super ApplyIconPackTask> continuation) {
+        super(3, (Continuation) continuation);
         this.$loadingState = loadingState;
         this.$packageName = str;
         this.$label = charSequence;
@@ -38,11 +38,11 @@ public final class ApplyIconPackTask extends XDuCJuGd62jXwxbqFrjZD implements TN
     }
 
     @Override
-    public final Object DmxcNgplaU2EcD0d(Object obj) {
-        STdcYjzntz3USM27qu4Q95bsSoa7z.PcxhFhjCp9BDnUdXs(obj);
-        LauncherScope itemScope = (ItemScope) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        BottomSheet itemScope = (BottomSheet) this.scope;
         // The loading flag is cleared before the preferences are written and the activity is left.
-        this.$loadingState.DmxcNgplaU2EcD0d = false;
+        this.$loadingState.finishOnDismiss = false;
         LauncherPreferences preferences = itemScope.launcher.preferences;
         String str = this.$packageName;
         String label = this.$label.toString();
@@ -52,7 +52,7 @@ public final class ApplyIconPackTask extends XDuCJuGd62jXwxbqFrjZD implements TN
         long j = 0;
         // inlined default-argument mask; the version code is always used
         if ((8 & 4) == 0) {
-            j = PackageInfoUtils.getVersionCode(packageInfo);
+            j = PackageInfoCompat.getLongVersionCode(packageInfo);
         }
         // Package, label and version are written in one editor, so a single apply() stores all
         // three together.
@@ -70,17 +70,17 @@ public final class ApplyIconPackTask extends XDuCJuGd62jXwxbqFrjZD implements TN
         // and fades out this activity.
         applyIconPackActivity.startActivity(new Intent("android.intent.action.MAIN").addCategory("android.intent.category.HOME").setPackage(applyIconPackActivity.getPackageName()).setFlags(268435456), ActivityOptions.makeCustomAnimation(applyIconPackActivity, 0, android.R.anim.fade_out).toBundle());
         this.this$0.finish();
-        return MoXRq0dZLOFOLvXN4S.leL1b7wamjyy;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object EGMAUjzbDKxaI4P2EZmUB0s0(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object obj, Object obj2, Object obj3) {
         // A fresh task is built on every call, copying the captured values and taking the scope
         // and continuation from the arguments.
-        ApplyIconPackTask applyIconPackTask = new ApplyIconPackTask(this.$loadingState, this.$packageName, this.$label, this.$pack, this.this$0, (ps3FND6DmMM83I4a0lK) obj3);
-        applyIconPackTask.scope = (ItemScope) obj;
-        MoXRq0dZLOFOLvXN4S unit = MoXRq0dZLOFOLvXN4S.leL1b7wamjyy;
-        applyIconPackTask.DmxcNgplaU2EcD0d(unit);
+        ApplyIconPackTask applyIconPackTask = new ApplyIconPackTask(this.$loadingState, this.$packageName, this.$label, this.$pack, this.this$0, (Continuation) obj3);
+        applyIconPackTask.scope = (BottomSheet) obj;
+        Unit unit = Unit.INSTANCE;
+        applyIconPackTask.invokeSuspend(unit);
         return unit;
     }
 }

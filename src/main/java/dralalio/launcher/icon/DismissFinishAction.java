@@ -1,13 +1,13 @@
 package dralalio.launcher.icon;
 
 import common.ApplyOptions;
-import app.carousel.CoroutineScope;
+import app.carousel.BottomSheet;
 import app.carousel.DialogInterface;
-import app.carousel.Function2;
-import app.carousel.FunctionBase;
-import common.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class DismissFinishAction extends FunctionBase implements Function2 {
+public final class DismissFinishAction extends Lambda implements Function2 {
   public final ApplyOptions options; public final ApplyIconPackActivity activity;
 
   public DismissFinishAction(ApplyOptions applyOptions, ApplyIconPackActivity finishActivity) {
@@ -16,7 +16,7 @@ public final class DismissFinishAction extends FunctionBase implements Function2
   }
 
   @Override public Object invoke(Object p1, Object p2) {
-    CoroutineScope scope = (CoroutineScope) p1;
+    BottomSheet scope = (BottomSheet) p1;
     DialogInterface dialog = (DialogInterface) p2;
     // The flag is read when the sheet is dismissed, not when this object is built. A value changed
     // in between takes effect.

@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.carousel.Kj8rXcewJykmyM5n4ZXgr9ze;
-import app.carousel.MoXRq0dZLOFOLvXN4S;
-import app.carousel.NGlNtchNuTGhdLoX0b8Q;
-import app.carousel.aZ3jXiSc1T03;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class IconPackItemBinder extends Kj8rXcewJykmyM5n4ZXgr9ze implements NGlNtchNuTGhdLoX0b8Q {
+public final class IconPackItemBinder extends Lambda implements Function2 {
 
     public final CharSequence $label;
     public final ApplyIconPackActivity this$0;
@@ -25,13 +27,13 @@ public final class IconPackItemBinder extends Kj8rXcewJykmyM5n4ZXgr9ze implement
     }
 
     @Override
-    public Object Qv3IbYQZaKr0SmF2KC(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         View view = (View) p2;
         AppCompatImageView imageView = (AppCompatImageView) view.findViewById(dralalio.launcher.R.id.icon_image_view);
         ((TextView) view.findViewById(dralalio.launcher.R.id.content_text_view)).setText(this.$label);
         ApplyIconPackActivity activity = this.this$0;
         // loads the icon asynchronously in the activity's scope
-        aZ3jXiSc1T03.PK6HuZsEcheBqSSfwSZQZVO496r(activity, null, 0, new LoadIconTask(imageView, this.$applicationInfo, activity, null), 3, null);
-        return MoXRq0dZLOFOLvXN4S.leL1b7wamjyy;
+        BuildersKt.launch(activity, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIconTask(imageView, this.$applicationInfo, activity));
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
 import android.view.accessibility.AccessibilityEvent;
 
-import app.carousel.STdcYjzntz3USM27qu4Q95bsSoa7z;
-
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LockScreenService extends AccessibilityService {
 
@@ -39,7 +39,7 @@ public final class LockScreenService extends AccessibilityService {
     }
 
     public static final class Companion {
-        public Companion(STdcYjzntz3USM27qu4Q95bsSoa7z marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

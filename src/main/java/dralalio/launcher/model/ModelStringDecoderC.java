@@ -57,6 +57,10 @@ public class ModelStringDecoderC {
 
     public static boolean enabled = true;
 
+    public static String decodeModel(short[] data, int offset, int count, int key) {
+        return null;
+    }
+
     public static int computeKey() {
         return 0xffe5553f ^ _u6dfu6dfu6e1u6dfu6e1._ۤۨ۟۠_3("\u06e0\u06df\u06df");
     }

@@ -1,15 +1,13 @@
 package dralalio.launcher.purchase;
 
-import common.MissingFieldHelper;
-import common.CompositeDecoder;
-import common.LongSerializer;
-import common.EmptySerializers;
-import common.StringUtils;
-import common.PluginGeneratedSerialDescriptor;
-import common.CompositeEncoder;
-import app.carousel.TextBuilder;
-import common.GeneratedSerializer;
-import common.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -30,7 +28,7 @@ public final class PurchaseInfoResponse {
         // Both fields are required. Bit 1 marks expiryTimeMillis and bit 2 marks paymentState. A
         // mask of 1 means paymentState was never read, so construction is refused.
         if (3 != (seenMask & 3)) {
-            MissingFieldHelper.throwMissingField(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             // Reached only if the helper returns. It then raises NullPointerException, so no
             // object is built.
             throw null;
@@ -138,7 +136,7 @@ public final class PurchaseInfoResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -203,6 +201,6 @@ public final class PurchaseInfoResponse {
      */
     @Override
     public java.lang.String toString() {
-        return StringUtils.appendAndBuild(TextBuilder.create("PurchaseInfoResponse(expiryTimeMillis=").append(this.expiryTimeMillis).append(", paymentState="), this.paymentState, ')');
+        return new StringBuilder("PurchaseInfoResponse(expiryTimeMillis=").append(this.expiryTimeMillis).append(", paymentState=").append(this.paymentState).append(')').toString();
     }
 }

@@ -10,14 +10,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 import app.carousel.BaseLabelItem;
-import app.carousel.DrawableHelper;
 import app.carousel.DrawableLabel;
 import app.carousel.HandleUpdateListener;
 import app.carousel.TextLabel;
 import app.carousel.TextScale;
 import app.carousel.ThemeSource;
-import app.carousel.ViewHelper;
 
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
@@ -44,13 +45,13 @@ public final class ScrollbarHandle extends View {
 
     public ScrollbarHandle(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        theme = LauncherApplication.Companion.from(context).themeSource;
+        theme = LauncherApplication.Companion.from(context).getThemeSource();
         textBounds = new Rect();
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTypeface(theme.getFontStyle().getTypeface(true, false));
+        textPaint.setTypeface(theme.getFontStyle().resolveTypeface(true, false));
         float textSize = getResources().getDimension(R.dimen.scrollbar_handle_text_size);
-        TextScale scale = theme.getFontStyle().textScale;
+        TextScale scale = theme.getTextScale();
         // A null text scale falls back to factor 1, meaning the dimension size is used unchanged.
         textPaint.setTextSize(textSize * (scale == null ? 1f : scale.factor));
         textPaint.setTextAlign(Paint.Align.LEFT);
@@ -65,7 +66,7 @@ public final class ScrollbarHandle extends View {
         animator.setDuration(resources.getInteger(R.integer.scrollbar_animation_time_press));
         animator.addUpdateListener(new HandleUpdateListener(this, 0));
 
-        ViewHelper.Impl.setElevation(this, resources.getDimension(R.dimen.scrollbar_handle_elevation));
+        ViewCompat.setElevation(this, resources.getDimension(R.dimen.scrollbar_handle_elevation));
     }
 
     @Override
@@ -111,7 +112,7 @@ public final class ScrollbarHandle extends View {
                 // Caching the applied color in lineLimit means the mutate, wrap and tint work runs
                 // once per color change, not on every frame.
                 label.lineLimit = color;
-                Drawable secondary = DrawableHelper.wrap(label.secondaryIcon.mutate());
+                Drawable secondary = DrawableCompat.wrap(label.secondaryIcon.mutate());
                 secondary.setTintList(null);
                 secondary.setTint(color);
                 label.placeholder = secondary;

@@ -1,13 +1,13 @@
 package dralalio.launcher.shortcut;
 
-import app.carousel.FunctionBase;
-import app.carousel.Function2;
-import app.carousel.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * A two-argument callback for AddItemActivity. Both arguments are ignored.
  */
-public final class AddItemFinishLambda extends FunctionBase implements Function2 {
+public final class AddItemFinishLambda extends Lambda implements Function2 {
   public final AddItemActivity activity;
   
   public AddItemFinishLambda(AddItemActivity paramAddItemActivity) {

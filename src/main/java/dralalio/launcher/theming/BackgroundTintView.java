@@ -7,10 +7,12 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.carousel.ResultKt;
-import app.carousel.DelayKt;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.math.MathKt;
+
 import app.carousel.TintUpdateListener;
-import app.carousel.ColorUtils;
 import app.carousel.TintColorUpdateListener;
 
 public final class BackgroundTintView extends View {
@@ -24,7 +26,7 @@ public final class BackgroundTintView extends View {
    * This animator runs from 0 to the scaled 114.75 value. setShowTint plays it forward or in
    * reverse.
    */
-  public ValueAnimator tintAnimator = ValueAnimator.ofInt(new int[] { 0, DelayKt.scaleDp(114.75D) });
+  public ValueAnimator tintAnimator = ValueAnimator.ofInt(new int[] { 0, MathKt.roundToInt(114.75D) });
   
   public BackgroundTintView(Context paramContext, AttributeSet paramAttributeSet) {
     super(paramContext, paramAttributeSet, 0);
@@ -50,7 +52,7 @@ public final class BackgroundTintView extends View {
     // A transparent or hidden tint switches at once and keeps its current alpha. A visible tint
     // cross-fades instead.
     if (i == 0 || !this.showTint) {
-      this.tintColor = ColorUtils.withAlpha(paramInt, i);
+      this.tintColor = ColorUtils.setAlphaComponent(paramInt, i);
       invalidate();
     } else {
       // The fade runs between the full ARGB values, so alpha moves toward paramInt's own alpha.
@@ -77,6 +79,6 @@ public final class BackgroundTintView extends View {
    * Companion holder with no state. Its constructor argument is ignored.
    */
   public static final class TintCompanion {
-    public TintCompanion(ResultKt param1ResultKt) {}
+    public TintCompanion(DefaultConstructorMarker param1ResultKt) {}
   }
 }

@@ -1,17 +1,17 @@
 package dralalio.launcher.util;
 
-import carousel.ApiResult;
-import app.carousel.Intrinsics;
+import app.carousel.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
 import carousel.ResultMessages;
 
 public final class BRException extends Exception {
-    public final ApiResult result;
+    public final BillingResult result;
 
     /**
      * Falls back to a fixed text when there is no result or describe gives null, so the message is
      * never null.
      */
-    private static String messageOf(ApiResult result) {
+    private static String messageOf(BillingResult result) {
         String str;
         if (result != null) {
             str = ResultMessages.describe(result);
@@ -25,7 +25,7 @@ public final class BRException extends Exception {
         return str;
     }
 
-    public BRException(ApiResult result) {
+    public BRException(BillingResult result) {
         super(messageOf(result));
         this.result = result;
     }
@@ -34,15 +34,15 @@ public final class BRException extends Exception {
      * A null result counts as not retryable. Only error codes 6 and 2 are treated as retryable.
      */
     public final boolean isRetryable() {
-        ApiResult apiResult = this.result;
+        BillingResult apiResult = this.result;
         Object obj;
         if (apiResult == null) {
             obj = Boolean.FALSE;
         }
         else {
-            obj = apiResult.errorCode;
+            obj = apiResult.responseCode;
         }
-        if (Intrinsics.isErrorCode(obj, 6) || Intrinsics.isErrorCode(obj, 2)) {
+        if (Intrinsics.areEqual(obj, 6) || Intrinsics.areEqual(obj, 2)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import app.carousel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HttpException extends ServerConnectionException {
 
@@ -9,7 +9,7 @@ public final class HttpException extends ServerConnectionException {
     public HttpException(int responseCode, String url) {
         // Flag 2 is passed, which the four-argument parent constructor ignores, so the message
         // stays as built here and retryable is always false.
-        super(false, null, Intrinsics.concat("Unhandled HTTP response code: ", Integer.valueOf(responseCode)), 2);
+        super(false, null, Intrinsics.stringPlus("Unhandled HTTP response code: ", Integer.valueOf(responseCode)), 2);
         this.responseCode = responseCode;
     }
 }

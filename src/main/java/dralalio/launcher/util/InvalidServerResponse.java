@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import app.carousel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvalidServerResponse extends ServerConnectionException {
     public InvalidServerResponse() {
@@ -14,6 +14,6 @@ public final class InvalidServerResponse extends ServerConnectionException {
      * the text reads "no cause message". Without bit 2 the message is null.
      */
     public InvalidServerResponse(Throwable cause, String message, int flags) {
-        super(false, (flags & 1) != 0 ? null : cause, (flags & 2) != 0 ? Intrinsics.concat("Invalid server response: ", ((flags & 1) != 0 || cause == null || (message = cause.getMessage()) == null) ? "no cause message" : message) : null);
+        super(false, (flags & 1) != 0 ? null : cause, (flags & 2) != 0 ? Intrinsics.stringPlus("Invalid server response: ", ((flags & 1) != 0 || cause == null || (message = cause.getMessage()) == null) ? "no cause message" : message) : null);
     }
 }

@@ -1,8 +1,8 @@
 package dralalio.launcher.util;
 
-import carousel.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import carousel.ErrorCategory;
-import app.carousel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PVException extends Exception {
     public final int code;
@@ -21,7 +21,7 @@ public final class PVException extends Exception {
         if (th != null) {
             str = th.getMessage();
             if (str != null) {
-                str = Intrinsics.concat(": ", str);
+                str = Intrinsics.stringPlus(": ", str);
             }
             else {
                 str = null;
@@ -43,7 +43,7 @@ public final class PVException extends Exception {
         this.category = category;
         // Only codes 7, 4, 2, 3, 9 and 10 are retryable, and only code 0 counts as success.
         Integer[] arrayOf = {7, 4, 2, 3, 9, 10};
-        this.retryable = ArrayUtils.contains(arrayOf, code);
+        this.retryable = ArraysKt.contains(arrayOf, code);
         this.success = (code == 0) ? true : false;
     }
 }

@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import app.carousel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ServerConnectionException extends Exception {
 
@@ -16,7 +16,7 @@ public class ServerConnectionException extends Exception {
      * drops the cause and forces "no cause message".
      */
     public ServerConnectionException(boolean retryable, Throwable cause, String message, int flags) {
-        super(((flags & 4) != 0) ? Intrinsics.concat("Server connection exception: ", ((flags & 2) != 0 || cause == null || (message = cause.getMessage()) == null) ? "no cause message" : message) : message, (flags & 2) != 0 ? null : cause);
+        super(((flags & 4) != 0) ? Intrinsics.stringPlus("Server connection exception: ", ((flags & 2) != 0 || cause == null || (message = cause.getMessage()) == null) ? "no cause message" : message) : message, (flags & 2) != 0 ? null : cause);
         this.retryable = retryable;
     }
 }

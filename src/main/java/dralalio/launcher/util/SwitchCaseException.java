@@ -1,6 +1,6 @@
 package dralalio.launcher.util;
 
-import app.carousel.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchCaseException extends RuntimeException {
     public final Object value;
@@ -12,6 +12,6 @@ public final class SwitchCaseException extends RuntimeException {
     @Override
     public String getMessage() {
         // Built on each call from value, which may be null.
-        return Intrinsics.concat("switch default type error: case ", this.value);
+        return Intrinsics.stringPlus("switch default type error: case ", this.value);
     }
 }

@@ -59,6 +59,6 @@ public class WidgetHexDecoder {
      * Returns null unless stateCode() is negative.
      */
     public static String stateText() {
-        return SaveTextHelper.stateCode() < 0 ? "\u06e3\u06e6\u06e1" : null;
+        return SaveTextHelper.mask() < 0 ? "\u06e3\u06e6\u06e1" : null;
     }
 }

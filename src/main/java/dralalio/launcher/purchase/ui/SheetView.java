@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.MaterialShapeDrawable;
-import common.ShapeAppearanceModel;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.carousel.CollectionsKt;
 
 import dralalio.launcher.R;
@@ -33,16 +33,16 @@ public final class SheetView extends ConstraintLayout {
         super(context, attrs, 0);
 
         // Configure the shape: two corners with the large corner radius
-        this.shapeDrawable = MaterialShapeDrawable.create(context);
+        this.shapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
 
         float cornerSize = this.getResources().getDimension(R.dimen.corner_radius_large);
         ShapeAppearanceModel.Builder appearanceBuilder = new ShapeAppearanceModel.Builder();
 
         // Only the top corners get the large radius, and the bottom corners stay as the builder
         // has them.
-        ShapeAppearanceModel.Builder.adjustCornerTreatment(appearanceBuilder.topLeftCorner = CollectionsKt.createCornerTreatment(0));
+        appearanceBuilder.setTopLeftCorner(CollectionsKt.createStrategyForMode(0));
         appearanceBuilder.setTopLeftCornerSize(cornerSize);
-        ShapeAppearanceModel.Builder.adjustCornerTreatment(appearanceBuilder.topRightCorner = CollectionsKt.createCornerTreatment(0));
+        appearanceBuilder.setTopRightCorner(CollectionsKt.createStrategyForMode(0));
         appearanceBuilder.setTopRightCornerSize(cornerSize);
 
         // Resolve the theme colours used for stroke and fill
@@ -61,9 +61,8 @@ public final class SheetView extends ConstraintLayout {
 
         // Synchronise shape drawable & set as background drawable
         ShapeAppearanceModel shapeAppearance = appearanceBuilder.build();
-        MaterialShapeDrawable.DrawableState dstate = this.shapeDrawable.drawableState;
 
-        dstate.shapeAppearanceModel = shapeAppearance;
+        this.shapeDrawable.setShapeAppearanceModel(shapeAppearance);
         // The model was written straight into the drawable state, so the drawable must be redrawn
         // by hand.
         this.shapeDrawable.invalidateSelf();
@@ -81,11 +80,10 @@ public final class SheetView extends ConstraintLayout {
         // assigned, so the field may still be null here.
         if (this.shapeDrawable != null) {
 
-            MaterialShapeDrawable.DrawableState dstate = this.shapeDrawable.drawableState;
+
             // The shape is rebuilt only when the elevation actually changes.
-            if (dstate.elevation != elevation) {
-                dstate.elevation = elevation;
-                this.shapeDrawable.updateShape();
+            if (this.shapeDrawable.getElevation() != elevation) {
+                this.shapeDrawable.setElevation(elevation);
             }
         }
     }

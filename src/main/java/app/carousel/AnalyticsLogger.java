@@ -1,0 +1,7 @@
+package app.carousel;
+
+import android.os.Bundle;
+
+public interface AnalyticsLogger {
+    void logEvent(String origin, String name, Bundle params);
+}

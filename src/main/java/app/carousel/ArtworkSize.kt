@@ -1,0 +1,3 @@
+package app.carousel
+
+class ArtworkSize(@JvmField val width: Int, @JvmField val height: Int)

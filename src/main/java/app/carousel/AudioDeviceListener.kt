@@ -1,0 +1,7 @@
+package app.carousel
+
+interface AudioDeviceListener {
+    fun onHomeStart()
+
+    fun onHomeStop()
+}

@@ -1,0 +1,6 @@
+package app.carousel;
+
+public final class BillingResult {
+    public int responseCode;
+    public String debugMessage;
+}

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface BillingResultListener {
+    void onResult(BillingResult result);
+}

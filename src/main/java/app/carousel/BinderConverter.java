@@ -1,0 +1,7 @@
+package app.carousel;
+
+import android.os.IBinder;
+
+public interface BinderConverter {
+    Object asInterface(IBinder binder);
+}

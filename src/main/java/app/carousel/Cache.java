@@ -1,0 +1,7 @@
+package app.carousel;
+
+public abstract class Cache<T> {
+    public abstract boolean isSet();
+
+    public abstract T get();
+}

@@ -1,0 +1,6 @@
+package app.carousel;
+
+public final class ComponentRegistry {
+    public static final class Registration {
+    }
+}

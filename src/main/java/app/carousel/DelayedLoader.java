@@ -1,0 +1,7 @@
+package app.carousel;
+
+public abstract class DelayedLoader {
+    public int state;
+
+    public abstract void load();
+}

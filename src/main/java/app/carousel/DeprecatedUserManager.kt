@@ -1,0 +1,7 @@
+package app.carousel
+
+abstract class DeprecatedUserManager {
+    abstract fun refresh()
+
+    companion object
+}

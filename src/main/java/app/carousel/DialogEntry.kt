@@ -1,0 +1,3 @@
+package app.carousel
+
+class DialogEntry(val dialogId: String)

@@ -1,0 +1,3 @@
+package app.carousel
+
+enum class DialogInterface { POSITIVE, NEGATIVE, NEUTRAL }

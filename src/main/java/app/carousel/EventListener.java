@@ -1,0 +1,7 @@
+package app.carousel;
+
+import android.os.Bundle;
+
+public interface EventListener {
+    void logEventAndAwait(String name, Bundle params);
+}

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface FailureListener {
+    void onError(Exception exception);
+}

@@ -1,0 +1,7 @@
+package app.carousel;
+
+import java.util.List;
+
+public interface ItemActive {
+    void onResult(String result, List<?> items);
+}

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface ItemHolder {
+    CarouselItem getItem();
+}

@@ -1,0 +1,5 @@
+package app.carousel
+
+data class ItemPosition(val position: Int, val page: Int) {
+    companion object
+}

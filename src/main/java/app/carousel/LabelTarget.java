@@ -1,0 +1,9 @@
+package app.carousel;
+
+public interface LabelTarget {
+    int getFlags();
+
+    void setLabel(String label);
+
+    void setSortLabel(String sortLabel);
+}

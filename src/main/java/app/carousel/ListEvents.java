@@ -1,0 +1,6 @@
+package app.carousel;
+
+public final class ListEvents {
+    public interface Listener {
+    }
+}

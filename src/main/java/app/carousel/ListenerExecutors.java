@@ -1,0 +1,7 @@
+package app.carousel;
+
+import java.util.concurrent.Executor;
+
+public final class ListenerExecutors {
+    public static final Executor DIRECT = Runnable::run;
+}

@@ -1,0 +1,7 @@
+package app.carousel;
+
+public interface PixieFlagsProvider {
+    boolean getPixieEes();
+
+    boolean isAvailable();
+}

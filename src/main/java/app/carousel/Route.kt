@@ -1,0 +1,7 @@
+package app.carousel
+
+interface Route {
+    val item: CarouselItem
+
+    fun setItem(event: CarouselItem)
+}

@@ -1,0 +1,7 @@
+package app.carousel
+
+import kotlinx.coroutines.CoroutineScope
+
+class ServiceScope(val scope: CoroutineScope) {
+    fun dismiss(items: List<CarouselItem>) = ItemUpdates.notifyChanged(items)
+}

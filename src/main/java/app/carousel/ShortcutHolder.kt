@@ -1,0 +1,5 @@
+package app.carousel
+
+import android.content.SharedPreferences
+
+class ShortcutHolder(@JvmField val shortcut: SharedPreferences)

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface StringEncoder {
+    void encodeString(String value);
+}

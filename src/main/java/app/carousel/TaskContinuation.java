@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface TaskContinuation {
+    Object cancelIfNeeded(PendingTask task);
+}

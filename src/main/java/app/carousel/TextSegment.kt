@@ -1,0 +1,3 @@
+package app.carousel
+
+class TextSegment(@JvmField val text: String, @JvmField val ellipsized: Boolean)

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public abstract class TraversalVisitor {
+    public abstract void visit(Node node);
+}

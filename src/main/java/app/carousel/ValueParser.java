@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface ValueParser {
+    Object readColor(AnimationJsonReader reader, float scale) throws AnimationParseException;
+}

@@ -1,0 +1,5 @@
+package app.carousel;
+
+public interface ValueSupplier {
+    Object getResult();
+}

@@ -1,0 +1,3 @@
+package common
+
+enum class ActionType { NONE, HOME, ADD_ITEM }

@@ -1,0 +1,4 @@
+package dralalio.launcher.util;
+
+public class DIDException extends Exception {
+}
