@@ -158,8 +158,10 @@ class MediaFeatureTest {
             assertEquals(3, card.actionCount)
 
             shadow.executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_BUFFERING, 0, 1f).build())
+            shadowOf(Looper.getMainLooper()).idle()
             assertTrue(changes.isEmpty())
             shadow.executeOnPlaybackStateChanged(PlaybackState.Builder().setState(PlaybackState.STATE_PAUSED, 0, 1f).build())
+            shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(true), changes)
             card.bind(holder)
             assertSame(holder.pausedIcon, holder.playButton.drawable)

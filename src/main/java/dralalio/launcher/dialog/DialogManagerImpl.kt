@@ -65,7 +65,7 @@ class DialogManagerImpl(val context: Context,
     }
 
     override fun onChanged(host: InputScreenHost) {
-        currentState.observe(host, StateObserver<BottomSheetBase> {
+        currentState.observe(host, StateObserver<BottomSheetBase?> {
             if (it != null) {
                 showOnHost(host, it)
             }
