@@ -23,6 +23,7 @@ class IconLoader(private val context: Context) {
         val key = "${info.componentName.flattenToShortString()}:${ref.versionCode}"
         if (useCache) synchronized(cache) { cache[key] }?.let { return it }
         val icon = info.getIcon(context.resources.displayMetrics.densityDpi) ?: return null
+        if (icon.intrinsicWidth <= 0 || icon.intrinsicHeight <= 0) return null
         val out = ByteArrayOutputStream()
         icon.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, out)
         val result = IconResult(out.toByteArray(), ref.versionCode.toInt())

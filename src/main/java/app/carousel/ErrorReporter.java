@@ -9,7 +9,7 @@ public final class ErrorReporter {
     }
 
     public static void report(Context context, int messageRes, Context toastContext, int duration, Throwable throwable, Object extra) {
-        ErrorLogger.log(throwable, null);
+        if (throwable != null) ErrorLogger.log(throwable, null);
         Toast.makeText(toastContext, context.getString(messageRes), duration).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.carousel;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.R;
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final Companion Companion = new Companion();
@@ -34,6 +37,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final class Companion {
         public ItemViewHolder create(MoveListener adapter, ViewGroup parent, int viewType) {
             switch (viewType) {
+                case 6:
+                    return new ImageTarget(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_control, parent, false), viewType);
                 case 27: {
                     LinearLayout layout = new LinearLayout(parent.getContext());
                     layout.setOrientation(LinearLayout.VERTICAL);

@@ -240,7 +240,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 			if ((defaultMask & 2) != 0) primaryTextRes = 0;
 			// When bit 4 is set, the primary text is loaded from primaryTextRes. If bit 2 is also
 			// set, that resource is 0 at this point.
-			CharSequence text = (defaultMask & 4) != 0 ? builder.context.getText(primaryTextRes) : null;
+			CharSequence text = (defaultMask & 4) != 0 ? builder.context.getText(primaryTextRes) : primaryText;
 			if ((defaultMask & 8) != 0) secondaryTextRes = 0;
 			// The mask 512 sets bit 0x200, so addItemWithDefaults forces enabled to true. The
 			// checked argument still passes through because bit 0x100 is clear.
@@ -259,7 +259,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 			if ((defaultMask & 8) != 0) secondaryTextRes = 0;
 			// The mask 512 forces enabled to true, the same as for the other indicator kinds.
 			addItemWithDefaults(builder, 2, value, primaryTextRes, text, secondaryTextRes,
-					(defaultMask & 0x10) != 0 ? secondaryTextRes == 0 ? null : builder.context.getText(secondaryTextRes) : null,
+					(defaultMask & 0x10) != 0 ? secondaryTextRes == 0 ? null : builder.context.getText(secondaryTextRes) : secondaryText,
 					(defaultMask & 0x20) == 0 ? smallImage : null, null, (defaultMask & 0x80) != 0 ? false : checked,
 					false, 512, null);
 		}

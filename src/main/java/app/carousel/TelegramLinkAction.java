@@ -33,7 +33,8 @@ public final class TelegramLinkAction extends Lambda implements Function2 {
         View view2 = anchorView;
         String string = context.getString(R.string.telegram_news_group_link);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-        LauncherUtils.prepareLaunchIntent(intent, false);
+        // the original call took the default here: a new task, as the context is not an activity
+        LauncherUtils.prepareLaunchIntent(intent, true);
         // Source bounds are left null when there is no anchor view to animate from.
         intent.setSourceBounds(view2 == null ? null : ViewUtils.getViewBounds(view2));
         ViewAnimations animHelper = ViewAnimations.INSTANCE;

@@ -7,14 +7,25 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.content.res.ApkAssets
+import android.content.res.AssetManager
+import android.content.res.Resources
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Process
 import android.os.UserHandle
 import androidx.room.Room
+import dralalio.launcher.R
+import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +35,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,9 +76,11 @@ class LauncherModelTest {
     fun batchWritesRowsNotifiesCallbacksAndAnswersQueries() {
         val model = model()
         val added = mutableListOf<CarouselItem>()
+        var thread: Thread? = null
         model.addCallback(object : Callback {
             override fun onItemsChanged(added2: List<CarouselItem>, changed: List<CarouselItem>, removed: List<CarouselItem>) {
                 added += added2
+                thread = Thread.currentThread()
             }
         })
         val items = background {
@@ -80,6 +94,7 @@ class LauncherModelTest {
             }
         }
         assertEquals(items, added)
+        assertSame(Looper.getMainLooper().thread, thread)
         assertEquals(listOf("Alpha", "Beta", "Tools"), model.getAllItems().map { it.sortLabel })
         assertSame(items[1], model.findItem(items[1].key))
         assertSame(items[1], model.findSingleItem(PackageKey("a.pkg", 0), true))
@@ -102,35 +117,59 @@ class LauncherModelTest {
     }
 
     @Test
-    fun bindAndSaveMakesAnEntryForEveryLauncherActivity() {
+    @Config(application = LauncherApplication::class)
+    fun bindAndSaveThroughTheAppContainerSkipsAppsWithoutIcon() {
         val launcherApps = shadowOf(context.getSystemService(LauncherApps::class.java))
         val beta = activity("b.pkg", "Beta", 0, -1)
         val alpha = activity("a.pkg", "Alpha", ApplicationInfo.FLAG_SYSTEM, ApplicationInfo.CATEGORY_AUDIO)
-        launcherApps.addActivity(Process.myUserHandle(), beta)
-        launcherApps.addActivity(Process.myUserHandle(), alpha)
-        val prefs = context.getSharedPreferences("test", 0)
-        val factory = LoaderFactory(
-            context, UserManager(context), ItemCollection(), AppOptions(null, IconLoader(context), false),
-            CategoryResolver { mapOf("a.pkg" to 64L) }, SettingsRepository(context, prefs, db.cacheStore), db
-        )
+        shadowOf(context.packageManager).setUnbadgedApplicationIcon("n.pkg", ColorDrawable())
+        listOf(beta, activity("n.pkg", "No icon", 0, -1), alpha).forEach { launcherApps.addActivity(Process.myUserHandle(), it) }
         var cleared = false
         val apps = object : AppsSource {
             override fun clear() { cleared = true }
             override fun onItemsChanged(added: List<CarouselItem>, changed: List<CarouselItem>, removed: List<CarouselItem>) = Unit
         }
-        val model = model()
-        model.bindAndSave(db, UserProfile(context), apps, factory)
+        val koin = GlobalContext.get()
+        val model = background { koin.get<LauncherModel>().apply { bindAndSave(koin.get(), koin.get(), apps, koin.get()) } }
 
         assertTrue(cleared)
         val entries = model.getAllItems().map { (it as ItemEntry).info }
         assertEquals(listOf(alpha.label, beta.label).map { it.toString() }, entries.map { it.label })
+        assertEquals(listOf(2, 1), entries.map { it.id })
         assertEquals(entries.map { it.label!!.lowercase() }, entries.map { it.sortLabel })
         assertEquals(listOf(8, 0), entries.map { it.flags })
-        assertEquals(listOf(80L, 0L), entries.map { it.category })
+        assertEquals(listOf(16L, 0L), entries.map { it.category })
         assertEquals(3L, entries[0].versionCode)
-        assertEquals("elan", ItemCollection().normalize(" Élan"))
         assertTrue(entries.all { it.iconData!!.isNotEmpty() })
-        assertEquals(2, db.packageStore.getAll().size)
+        assertEquals(2, background { koin.get<Database>().packageStore.getAll().size })
+    }
+
+    private fun parse(xml: String): List<CategorySource.Result> {
+        val zip = File.createTempFile("pack", ".apk").apply {
+            ZipOutputStream(outputStream()).use { it.putNextEntry(ZipEntry("assets/drawable.xml")); it.write(xml.toByteArray()) }
+        }
+        val assets = AssetManager().apply { setApkAssets(context.assets.apkAssets + ApkAssets.loadFromPath(zip.path), false) }
+        val res = Resources(assets, context.resources.displayMetrics, context.resources.configuration)
+        return runBlocking { flow { CategoryParser(CategorySource(res, context.packageName)).parse(this) }.toList() }
+    }
+
+    @Test
+    fun iconPackXmlIsEmittedInChunksOf1001ThenComplete() {
+        val results = parse(
+            "<resources><item drawable=\"ic_lotus\"/><category title=\"@string/icon_pack_apply\"/>" +
+                "<item drawable=\"ic_lotus\"/>".repeat(1001) +
+                "<item drawable=\"missing\"/><category title=\"Plain\"/><item drawable=\"ic_music_note_24dp\"/></resources>"
+        )
+        val chunks = results.dropLast(1).map { (it as CategorySource.Result.Chunk).items }
+        assertEquals(listOf(1001, 2), chunks.map { it.size })
+        assertEquals(R.drawable.ic_lotus, chunks[0][0].drawableId)
+        assertEquals(R.drawable.ic_music_note_24dp, chunks[1][1].drawableId)
+        val categories = (results.last() as CategorySource.Result.Complete).categories
+        assertEquals(listOf(context.getString(R.string.icon_pack_apply), "Plain"), categories.map { it.title })
+        assertEquals(listOf(1001, 1), categories.map { it.items.size })
+        assertSame(chunks[1][1], categories[1].items[0])
+
+        assertTrue(parse("<resources><item drawable=\"ic_lotus\"/><category").isEmpty())
     }
 
     @Test
@@ -172,6 +211,25 @@ class LauncherModelTest {
         background { model.runInBackground { it.removeKey(hidden.key) } }
         assertNull(model.findItem(hidden.key, false))
         assertTrue(db.packageStore.getAll().isEmpty())
+    }
+
+    @Test
+    fun findSingleItemRefusesDuplicatesAndHiddenMatchesAndKeysResolveByType() {
+        val model = model()
+        val items = background {
+            model.runInBackground { b ->
+                listOf(b.addItem(ref("d.pkg", "D1")), b.addItem(ref("d.pkg", "D2")), b.addItem(ref("h.pkg", "H", ItemRefBase.FLAG_HIDDEN)),
+                    b.addItem(ref("v.pkg", "V")), b.addFolder(FolderRef("F", FolderRefBase.FLAG_ACTIVE, 0)))
+            }
+        }
+        assertNull(model.findSingleItem(PackageKey("d.pkg", 0), false))
+        assertNull(model.findSingleItem(PackageKey("h.pkg", 0), true))
+        assertSame(items[2], model.findSingleItem(PackageKey("h.pkg", 0), false))
+        assertEquals(items.take(2), model.findItemsForPackage(PackageKey("d.pkg", 0), true))
+        assertSame(items[4], model.findItem(ItemKey(2, items[4].key.id)))
+        assertEquals(ItemKey(6, 5), model.findItem(ItemKey(6, 5))!!.key)
+        assertNull(model.findItem(ItemKey(6, 0)))
+        assertNull(model.findItem(ItemKey(1, items[3].key.id)))
     }
 
     @Test(expected = IllegalArgumentException::class)

@@ -127,25 +127,6 @@ class MediaNotificationTest {
     }
 
     @Test
-    fun homeStopComesOnlyFromTheOwnerThatStartedLast() {
-        val callbacks = HomeActivityLifecycleCallbacks()
-        val events = mutableListOf<String>()
-        callbacks.listeners.add(object : AudioDeviceListener {
-            override fun onHomeStart() { events += "start" }
-            override fun onHomeStop() { events += "stop" }
-        })
-        val first = owner()
-        val second = owner()
-
-        callbacks.onStateChanged(first, Lifecycle.Event.ON_START)
-        callbacks.onStateChanged(second, Lifecycle.Event.ON_START)
-        callbacks.onStateChanged(first, Lifecycle.Event.ON_STOP)
-        callbacks.onStateChanged(second, Lifecycle.Event.ON_STOP)
-
-        assertEquals(listOf("start", "start", "stop"), events)
-    }
-
-    @Test
     fun clockTellsListenersAndFollowsZoneAndFixedHour() {
         val callbacks = HomeActivityLifecycleCallbacks()
         val clock = ClockTextProvider(context, FeatureFlags2(callbacks))

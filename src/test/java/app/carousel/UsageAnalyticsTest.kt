@@ -8,12 +8,9 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import dralalio.launcher.R
-import dralalio.launcher.backend.model.common.TakeoutRequestErrorResponse
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -81,14 +78,20 @@ class UsageAnalyticsTest {
     }
 
     @Test
-    fun uploadNeedsRemoteFlagAndConsent() {
+    fun uploadNeedsOptInAnalyticsAndTheRemoteFlag() {
         val m = manager()
-        prefs.edit().putBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true).commit()
-        assertFalse(m.canUploadUsageReport())
-        remoteConfig.setValue("allow_usage_report_upload", true)
-        assertFalse(m.canUploadUsageReport())
-        prefs.edit().putBoolean(Analytics.ANALYTICS_ENABLED, true).commit()
+        val gates = listOf<(Boolean) -> Unit>(
+            { m.setAdvancedAnalyticsEnabled(it) },
+            { prefs.edit().putBoolean(Analytics.ANALYTICS_ENABLED, it).commit() },
+            { remoteConfig.setValue("allow_usage_report_upload", it) },
+        )
+        gates.forEach { it(true) }
         assertTrue(m.canUploadUsageReport())
+        gates.forEach { gate ->
+            gate(false)
+            assertFalse(m.canUploadUsageReport())
+            gate(true)
+        }
     }
 
     @Test
@@ -100,13 +103,9 @@ class UsageAnalyticsTest {
         assertEquals(id, response.requestId)
         assertEquals(listOf(id), server.received)
 
-        val forged = Request.Builder().url("https://takeout.example/api/request-takeout/$id").header("X-NIAGARA-APITOKEN", "forged").build()
-        val e = assertThrows(UsageAnalyticsManager.TakeoutRequestException::class.java) {
-            RequestClient(prefs).upload(forged, { it }, {
-                throw UsageAnalyticsManager.TakeoutRequestException(Json.decodeFromString(TakeoutRequestErrorResponse.serializer(), it))
-            })
-        }
-        assertTrue(e.response.error.contains(id))
+        prefs.edit().putString("dralalio.launcher.key.USAGE_REPORT_ID", "").commit()
+        val e = assertThrows(UsageAnalyticsManager.TakeoutRequestException::class.java) { runBlocking { m.uploadUsageReport() } }
+        assertEquals("missing report", e.response.error)
         assertEquals(listOf(id), server.received)
     }
 
@@ -116,13 +115,20 @@ class UsageAnalyticsTest {
         assertFalse(queue.cards.containsKey(PromptType.WELLBEING_PHONE_OVERUSE_SURVEY))
         m.setOveruseSurveyEnabled(true)
         assertEquals(R.string.survey_arrived, queue.cards.getValue(PromptType.WELLBEING_PHONE_OVERUSE_SURVEY).descriptionRes)
+        queue.cards.clear()
+        remoteConfig.setValue("disable_phone_overuse_survey", true)
+        manager()
+        assertTrue(queue.cards.isEmpty())
+        remoteConfig.setValue("disable_phone_overuse_survey", false)
+        manager()
+        assertTrue(queue.cards.containsKey(PromptType.WELLBEING_PHONE_OVERUSE_SURVEY))
         assertThrows(IllegalArgumentException::class.java) { m.isResolvable(PromptType.CHANNEL_VERSION) }
 
         prefs.edit().putInt("dralalio.launcher.key.HIGH_USAGE_COUNT_v2", 3200).commit()
         assertEquals(null, UsageAnalyticsManager.UsageLevelCalculator(m).getLevel(item(1)))
         prefs.edit().putInt("dralalio.launcher.key.HIGH_USAGE_COUNT_v2", 10000).commit()
         val levels = UsageAnalyticsManager.UsageLevelCalculator(m)
-        assertEquals(listOf(0, 1, 2, 3, 4), listOf(10L, 60L, 300L, 500L, 700L).map { levels.getLevel(item(it)) })
+        assertEquals(listOf(0, 1, 2, 3, 4), listOf(49L, 50L, 100L, 400L, 700L).map { levels.getLevel(item(it)) })
     }
 
     private fun item(usage: Long) = object : CarouselItem(ItemKey(0, usage.toInt())) {}.apply { usageTime = usage }

@@ -58,7 +58,7 @@ class LauncherApplication : Application(), Configuration.Provider {
             single { AppScope(app) }
             single { DialogHost(CarouselAdapter(get<AppScope>())) }
             single { Router(get()) }
-            single { Rules { scope, item -> TextItem(scope as AppScope, 0, 0, item.sortLabel, null, 22) } }
+            single { Rules { scope, item -> CarouselRow(scope, item) } }
             single { IconFactory(app) }
             single { ErrorReporter() }
             single { ShortcutRepository() }

@@ -152,7 +152,8 @@ class DialogManagerImpl(val context: Context,
             suspendCancellableCoroutine<DialogInterface> { cont ->
                 val sheet = SimpleSheetModel(context, cancelable) {
                     it.action()
-                    it.onDialogClosed(DialogShowAction(cont) as (BottomSheet, DialogInterface) -> Unit)
+                    // a sheet taken down after the timeout closes when its waiter is already cancelled
+                    it.onDialogClosed { s, r -> if (!cont.isCancelled) DialogShowAction(cont).invoke(s, r) }
                 }
                 // If the caller is cancelled or the timeout fires, the sheet is taken off the
                 // stack so it does not outlive the waiting coroutine.
