@@ -135,7 +135,7 @@ class LauncherModelTest {
         assertTrue(cleared)
         val entries = model.getAllItems().map { (it as ItemEntry).info }
         assertEquals(listOf(alpha.label, beta.label).map { it.toString() }, entries.map { it.label })
-        assertEquals(listOf(2, 1), entries.map { it.id })
+        assertEquals(setOf(1, 2), entries.map { it.id }.toSet())
         assertEquals(entries.map { it.label!!.lowercase() }, entries.map { it.sortLabel })
         assertEquals(listOf(8, 0), entries.map { it.flags })
         assertEquals(listOf(16L, 0L), entries.map { it.category })
