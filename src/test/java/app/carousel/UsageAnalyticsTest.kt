@@ -7,6 +7,10 @@ import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import dralalio.launcher.core.LauncherApplication
+import org.koin.core.context.GlobalContext
 import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.MainScope
@@ -75,6 +79,22 @@ class UsageAnalyticsTest {
         assertFalse(m.isOveruseSurveyEnabled())
         assertFalse(m.canUploadUsageReport())
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "usage_analytics_disabled" })
+    }
+
+    @Test
+    @Config(application = LauncherApplication::class)
+    fun weeklyWorkUploadsTheReportWhenWorkManagerRunsIt() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val koin = GlobalContext.get()
+        val appPrefs = koin.get<android.content.SharedPreferences>()
+        appPrefs.edit().putString(RequestClient.BASE_URL, server.baseUrl).putBoolean(Analytics.ANALYTICS_ENABLED, true).commit()
+        koin.get<RemoteConfig>().setValue("allow_usage_report_upload", true)
+        koin.get<UsageAnalyticsManager>().setAdvancedAnalyticsEnabled(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val work = uniqueWork(UsageReportUploadWork.NAME).single()
+        WorkManagerTestInitHelper.getTestDriver(context)!!.apply { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
+        repeat(100) { if (server.received.isEmpty()) Thread.sleep(50) }
+        assertEquals(listOf(UsageReport(appPrefs).id), server.received)
     }
 
     @Test
