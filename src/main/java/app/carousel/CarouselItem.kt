@@ -20,6 +20,7 @@ abstract class CarouselItem(@JvmField val key: ItemKey, @JvmField val origin: En
     }
 
     open val sortLabel: String get() = ""
+    open val label: String get() = sortLabel
     open val rank: Int get() = 0
 
     open fun isVisible() = true
@@ -53,6 +54,7 @@ class ItemEntry(deps: AppDeps, @JvmField val info: ItemRefBase) :
     val flags get() = info.flags
     val packageKey get() = origin!!.packageKey
     override val sortLabel get() = info.sortLabel ?: info.label ?: ""
+    override val label get() = info.label ?: sortLabel
     override val rank get() = info.rank
 
     override fun isVisible() = (info.flags and ItemRefBase.FLAG_HIDDEN) == 0

@@ -35,13 +35,22 @@ public class DialogHost {
 
     public void setItems(List<Item> items, boolean animate) {
         this.items = items;
-        adapter.items.replaceAll(items);
+        show();
     }
 
     public void notifyItemChanged(int index) {
         if (items != null) {
-            adapter.items.replaceAll(items);
+            show();
+            adapter.notifyItemChanged(adapter.items.indexOf(items.get(index)));
         }
+    }
+
+    // The rows keep the order of the list.
+    private void show() {
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).position = i;
+        }
+        adapter.items.replaceAll(items);
     }
 
     public SelectionTarget primarySheet() {

@@ -31,6 +31,9 @@ public abstract class Item implements KoinComponentLike, Comparable {
     // Bit 1 marks the item as expanded, bit 2 as selected.
     public int flags;
 
+    // The row's place in the list that the navigator shows; rows sort by it, then by id.
+    public int position;
+
     public final Lazy lazyDelegate;
 
     public BaseLabelItem baseLabel() {
@@ -69,7 +72,8 @@ public abstract class Item implements KoinComponentLike, Comparable {
 
     @Override
     public int compareTo(Object other) {
-        return Long.compare(id, ((Item) other).id);
+        Item item = (Item) other;
+        return position != item.position ? Integer.compare(position, item.position) : Long.compare(id, item.id);
     }
 
     public boolean isSameAs(Item other) {

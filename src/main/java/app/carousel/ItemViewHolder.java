@@ -39,7 +39,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
             switch (viewType) {
                 case 6:
                     return new ImageTarget(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_control, parent, false), viewType);
-                case 27: {
+                case 27:
+                case 28: {
                     LinearLayout layout = new LinearLayout(parent.getContext());
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.addView(new TextView(parent.getContext()));

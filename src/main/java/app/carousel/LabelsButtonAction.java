@@ -19,7 +19,7 @@ public final class LabelsButtonAction extends SuspendLambda implements Function3
     public Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         BottomSheet sheet = (BottomSheet) receiver;
-        sheet.launcher.preferences.sharedPreferences.edit().putBoolean(SettingsRepository.KEY_ENABLED, true).apply();
+        sheet.launcher.preferences.sharedPreferences.edit().putBoolean(SettingsRepository.KEY_MEDIA_SECTION, true).apply();
         return Unit.INSTANCE;
     }
 

@@ -229,7 +229,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         val list = ArrayList<ItemEntry>(4)
         slots.forEach { slot ->
             if (slot != null && slot.packageKey == name) {
-                if (slot.isVisible() || !considerVisible) {
+                if (slot.isVisible() || considerVisible) {
                     list.add(slot)
                 }
             }

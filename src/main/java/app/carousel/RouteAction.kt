@@ -1,9 +1,8 @@
 package app.carousel
 
-import common.ScopeBase
-import dralalio.launcher.ui.BaseActivity
+import android.content.Context
+import org.koin.core.context.GlobalContext
 
-class RouteAction(val route: Route) : BottomSheetBase() {
-    override suspend fun show(host: BaseActivity): ScopeBase =
-        SimpleSheetModel(host, true) { it.setTitle(route.item.sortLabel) }.show(host)
-}
+/** The details dialog of a route's item: the sheet itself, titled with the item's label. */
+class RouteAction(val route: Route) :
+    SimpleSheetModel(GlobalContext.get().get<Context>(), true, { it.setTitle(route.item.label) })

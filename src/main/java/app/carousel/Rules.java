@@ -9,7 +9,11 @@ public final class Rules {
         this.rowFactory = rowFactory;
     }
 
+    public Item create(HostScope scope, CarouselItem item) {
+        return rowFactory.invoke(scope, item);
+    }
+
     public Item recreate(HostScope scope, ItemHolder row) {
-        return rowFactory.invoke(scope, row.getItem());
+        return create(scope, row.getItem());
     }
 }

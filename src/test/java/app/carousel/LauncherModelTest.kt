@@ -2,19 +2,14 @@ package app.carousel
 
 import android.app.Application
 import android.content.Context
-import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherApps
-import android.content.pm.PackageInfo
 import android.content.res.ApkAssets
 import android.content.res.AssetManager
 import android.content.res.Resources
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
-import android.os.Process
-import android.os.UserHandle
 import androidx.room.Room
+import dralalio.launcher.ActivityRunner
 import dralalio.launcher.R
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
@@ -105,25 +100,14 @@ class LauncherModelTest {
         assertEquals("Alpha", (reloaded.findItem(items[1].key) as ItemEntry).info.label)
     }
 
-    private fun activity(pkg: String, label: String, appFlags: Int, appCategory: Int): LauncherActivityInfo {
-        val app = ApplicationInfo().apply { packageName = pkg; flags = appFlags; category = appCategory; nonLocalizedLabel = label }
-        val info = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = app; nonLocalizedLabel = label }
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = app; longVersionCode = 3 })
-        val internalClass = Class.forName("android.content.pm.LauncherActivityInfoInternal")
-        val internal = internalClass.getConstructor(ActivityInfo::class.java, Class.forName("android.content.pm.IncrementalStatesInfo"), UserHandle::class.java)
-            .newInstance(info, null, Process.myUserHandle())
-        return LauncherActivityInfo::class.java.getDeclaredConstructor(Context::class.java, internalClass)
-            .apply { isAccessible = true }.newInstance(context, internal)
-    }
-
     @Test
     @Config(application = LauncherApplication::class)
     fun bindAndSaveThroughTheAppContainerSkipsAppsWithoutIcon() {
-        val launcherApps = shadowOf(context.getSystemService(LauncherApps::class.java))
-        val beta = activity("b.pkg", "Beta", 0, -1)
-        val alpha = activity("a.pkg", "Alpha", ApplicationInfo.FLAG_SYSTEM, ApplicationInfo.CATEGORY_AUDIO)
+        val beta = ActivityRunner.installLauncherActivity(context, "b.pkg", "Beta", 0, -1)
         shadowOf(context.packageManager).setUnbadgedApplicationIcon("n.pkg", ColorDrawable())
-        listOf(beta, activity("n.pkg", "No icon", 0, -1), alpha).forEach { launcherApps.addActivity(Process.myUserHandle(), it) }
+        ActivityRunner.installLauncherActivity(context, "n.pkg", "No icon", 0, -1)
+        val alpha = ActivityRunner.installLauncherActivity(context, "a.pkg", "Alpha", ApplicationInfo.FLAG_SYSTEM, ApplicationInfo.CATEGORY_AUDIO)
+        shadowOf(context.packageManager).getInternalMutablePackageInfo("a.pkg").longVersionCode = 3
         var cleared = false
         val apps = object : AppsSource {
             override fun clear() { cleared = true }
@@ -226,6 +210,7 @@ class LauncherModelTest {
         assertNull(model.findSingleItem(PackageKey("h.pkg", 0), true))
         assertSame(items[2], model.findSingleItem(PackageKey("h.pkg", 0), false))
         assertEquals(items.take(2), model.findItemsForPackage(PackageKey("d.pkg", 0), true))
+        assertEquals(listOf(listOf(items[2]), emptyList()), listOf(true, false).map { model.findItemsForPackage(PackageKey("h.pkg", 0), it) })
         assertSame(items[4], model.findItem(ItemKey(2, items[4].key.id)))
         assertEquals(ItemKey(6, 5), model.findItem(ItemKey(6, 5))!!.key)
         assertNull(model.findItem(ItemKey(6, 0)))

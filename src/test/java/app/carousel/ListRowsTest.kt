@@ -13,14 +13,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import dralalio.launcher.ActivityRunner
 import dralalio.launcher.HomeActivity
 import dralalio.launcher.R
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.scrollbar.ScrollbarHandle
 import dralalio.launcher.theming.BackgroundTintView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -63,12 +66,55 @@ class ListRowsTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    private fun home() = Robolectric.buildActivity(HomeActivity::class.java).setup().also { ActivityRunner.awaitHome(it.get()) }
+
+    // The home's list, emptied for the rows that a test adds itself
     private fun homeList(): Pair<HomeActivity, RecyclerView> {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val list = RecyclerView(home).apply { layoutManager = LinearLayoutManager(home); adapter = koin.get<DialogHost>().adapter }
-        home.rootView!!.addView(list, FrameLayout.LayoutParams(400, 800))
-        idle()
+        val home = home().get()
+        val list = home.findViewById<RecyclerView>(R.id.home_list)!!
+        (list.adapter as CarouselAdapter).items.clear()
         return home to list
+    }
+
+    private fun RecyclerView.texts(): List<String> {
+        idle(500)
+        return (0 until childCount).mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
+    }
+
+    private fun RecyclerView.entries() = (0 until adapter!!.itemCount).mapNotNull { ((adapter as CarouselAdapter).items.get(it) as? CarouselRow)?.item }
+
+    @Test
+    fun a3_homeShowsInstalledAppsInLabelOrderBuiltOnceAndFollowsTheModel() {
+        ActivityRunner.installLauncherActivity(app, "com.b", "Beta", 0, -1)
+        ActivityRunner.installLauncherActivity(app, "com.a", "Alpha", 0, -1)
+        val home = home()
+        val list = home.get().findViewById<RecyclerView>(R.id.home_list)!!
+        assertEquals(listOf("Alpha", "Beta"), list.texts())
+        val alpha = list.getChildAt(1)
+        alpha.performClick()
+        idle()
+        assertEquals("Alpha", (koin.get<SessionController>().getCurrentItem() as RouteAction).route.item.label)
+        assertFalse(alpha.performLongClick())
+
+        val changed = mutableListOf<Int>()
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { changed += positionStart }
+        })
+        val swipes = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(list.getItemDecorationAt(0)) as ItemTouchHelper.Callback
+        swipes.onSwiped(list.getChildViewHolder(alpha), ItemTouchHelper.START)
+        assertEquals(listOf(1), changed)
+
+        val model = home.get().screen.model!!
+        val edit = CoroutineScope(Dispatchers.IO).async {
+            model.runInBackground { it.addItem(ItemRef(0, "com.c", "com.c.Main", 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0).apply { setLabel("Gamma"); setSortLabel("gamma") }) }
+        }
+        while (!edit.isCompleted) { idle(); Thread.sleep(2) }
+        assertEquals(listOf("Alpha", "Beta", "Gamma"), list.texts())
+        val entries = list.entries()
+        home.destroy()
+        assertFalse((model as LauncherModel).callbacks.contains(home.get().screen))
+        val again = home().get().findViewById<RecyclerView>(R.id.home_list)!!
+        assertTrue(entries.zip(again.entries()).all { (a, b) -> a === b } && again.entries().size == 3)
     }
 
     private fun RecyclerView.row(position: Int): ItemViewHolder {

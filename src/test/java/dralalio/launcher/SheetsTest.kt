@@ -165,12 +165,26 @@ class SheetsTest {
     }
 
     @Test
-    fun detailsDialogForCarouselItemShowsItsLabelAndLogs() {
+    fun detailsDialogOfARowLogsAndClosesAndComesBackLikeAnySheet() {
         prefs.edit().putBoolean(Analytics.ANALYTICS_ENABLED, true).commit()
-        val home = home()
-        manager.dispatchEvent(object : CarouselItem(ItemKey(0, 7)) { override val sortLabel = "Maps" }, true); idle()
-        assertTrue(home.has("Maps"))
+        ActivityRunner.installLauncherActivity(context, "com.a", "Maps", 0, -1)
+        val home = home().also { ActivityRunner.awaitHome(it) }
+        fun copies(root: View): Int = when (root) {
+            is TextView -> if (root.text.toString() == "Maps") 1 else 0
+            is ViewGroup -> (0 until root.childCount).sumOf { copies(root.getChildAt(it)) }
+            else -> 0
+        }
+        val row = find(home.findViewById<View>(R.id.home_list)!!, "Maps")!!
+        row.performClick(); idle()
+        assertEquals(2, copies(home.rootView!!))
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.contains("details_dialog") })
+        home.onBackPressed(); idle()
+        assertEquals(1, copies(home.rootView!!)); assertNull(manager.getCurrentItem())
+        row.performClick(); idle()
+        manager.showSheet { setTitle("Other") }; idle()
+        assertEquals(1, copies(home.rootView!!))
+        home.onBackPressed(); idle()
+        assertEquals(2, copies(home.rootView!!)); assertTrue(manager.getCurrentItem() is RouteAction)
     }
 
     @Test
@@ -281,7 +295,7 @@ class SheetsTest {
         manager.showSheet(action = MusicAppsIntroAction(false, monitor, true)); idle()
         assertFalse(home.has(s(R.string.select_apps)))
         home.click(s(R.string.button_enable))
-        assertTrue(koin.get<SettingsRepository>().current().enabled)
+        assertTrue(koin.get<SettingsRepository>().current().mediaSectionEnabled)
         koin.get<DeviceSettings>().setFlag(8192L, false)
         manager.showSheet(action = MusicAppsIntroAction(true, monitor, true)); idle()
         home.click(s(R.string.button_cancel))

@@ -77,10 +77,27 @@ class LauncherApplication : Application(), Configuration.Provider {
             single { LoaderFactory(app, get(), get(), get(), get(), get(), get()) }
             single(createdAtStart = true) {
                 BluetoothAudioMonitor(get(), get(), get(), app, get(), get(), get(), get(), get(), get(), get())
-            }
+            } bind BaseFeature::class
+            // The flash rows' loader, with its session open while the home is started; nothing
+            // names its groups, so it has none.
+            single(createdAtStart = true) {
+                val session = LoaderSession()
+                ItemLoader(get(), get(), session, GroupList(emptyList()), get(), get()).also { loader ->
+                    get<HomeActivityLifecycleCallbacks>().listeners.add(object : AudioDeviceListener {
+                        override fun onHomeStart() {
+                            session.isOpen = true
+                            loader.startLoad()
+                        }
+
+                        override fun onHomeStop() {
+                            session.isOpen = false
+                        }
+                    })
+                }
+            } bind BaseFeature::class
             single { MediaMenuController(get()) }
             single { MediaSessionSource(app) }
-            single { ClockTextProvider(app, get()) } bind TextProvider::class
+            single(createdAtStart = true) { ClockTextProvider(app, get()) } bind TextProvider::class
             single(createdAtStart = true) {
                 UsageAnalyticsManager(app, get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
             }
