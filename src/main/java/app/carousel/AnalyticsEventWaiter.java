@@ -11,9 +11,13 @@ public class AnalyticsEventWaiter implements AnalyticsListener, EventListener {
     public final AnalyticsConnector connector;
     public CountDownLatch latch;
     public final Object lock = new Object();
+    public final int timeout;
+    public final TimeUnit timeUnit;
 
     public AnalyticsEventWaiter(AnalyticsConnector analyticsConnector, int timeout, TimeUnit timeUnit) {
         this.connector = analyticsConnector;
+        this.timeout = timeout;
+        this.timeUnit = timeUnit;
     }
 
     @Override
@@ -35,9 +39,9 @@ public class AnalyticsEventWaiter implements AnalyticsListener, EventListener {
             this.latch = new CountDownLatch(1);
             ((AnalyticsLogger) this.connector.analytics).logEvent("", str, bundle);
             Log.isLoggable("FirebaseCrashlytics", 2);
-            // Waits briefly for onEvent to release the latch
+            // Waits up to the given timeout for onEvent to release the latch
             try {
-                if (this.latch.await(500, TimeUnit.MILLISECONDS)) {
+                if (this.latch.await(this.timeout, this.timeUnit)) {
                     Log.isLoggable("FirebaseCrashlytics", 2);
                 }
             } catch (InterruptedException unused) {

@@ -213,7 +213,7 @@ class BluetoothAudioMonitor(
             appContext.unregisterReceiver(stateReceiver)
             registered = false
         }
-        // mend: the items follow the active state too, so turning the feature off hides them
+        // The items follow the active state too, so turning the feature off hides them.
         dispatchUpdate()
         promptQueue.refresh(PromptType.MEDIA_SECTION_PERMISSION_PROMPT, this)
     }

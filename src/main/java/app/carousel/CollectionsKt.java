@@ -751,7 +751,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     public static void logException(Throwable throwable, String message, int mask) {
-        DebugLog.instance.log("logException: message: " + ((String) null) + " cause: " + throwable + "\nstackTrace: " + ArrayJoining.joinToString(throwable.getStackTrace(), "\n", null, null, 0, null, null, 62));
+        DebugLog.instance.log("logException: message: " + message + " cause: " + throwable + "\nstackTrace: " + ArrayJoining.joinToString(throwable.getStackTrace(), "\n", null, null, 0, null, null, 62));
     }
 
     public static List collectAll(AnimationJsonReader reader, AnimationComposition composition, ValueParser valueParser) throws AnimationParseException {

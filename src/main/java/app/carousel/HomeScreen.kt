@@ -25,11 +25,13 @@ class HomeScreen(private val appScope: AppScope) : BaseSwipeItem(appScope, ItemK
     }
     // The notification listener hands the active media sessions to the scope's session data.
     private val onSessions = Observer<Any?> { sessions ->
+        val old = mediaCards
         mediaCards = (sessions as List<*>).map { params ->
             params as MediaSessionSource.MediaControlParams
-            mediaCards.firstOrNull { it.mediaController.sessionToken == params.mediaController.sessionToken }
+            old.firstOrNull { it.mediaController.sessionToken == params.mediaController.sessionToken }
                 ?: MediaControlViewHolder(appScope, params, onCardChanged)
         }
+        old.filter { card -> mediaCards.none { it === card } }.forEach { it.release() }
         reload()
     }
 
@@ -55,6 +57,8 @@ class HomeScreen(private val appScope: AppScope) : BaseSwipeItem(appScope, ItemK
         prompts.listeners -= onChange
         clock.removeListener(onTimeChanged)
         appScope.sessionHolder.data.removeObserver(onSessions)
+        mediaCards.forEach { it.release() }
+        mediaCards = emptyList()
         super.unregister()
     }
 

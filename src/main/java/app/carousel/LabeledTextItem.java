@@ -14,8 +14,8 @@ public final class LabeledTextItem extends Item implements ItemBinding {
     public final String text;
 
     // Bit 4 of the defaults mask loads the text from the resource id
-    private static String resolveText(AppScope appScope, int i, int i2) {
-        return (i2 & 4) != 0 ? appScope.resources.getString(i) : null;
+    private static String resolveText(AppScope appScope, int i, String str, int i2) {
+        return (i2 & 4) != 0 ? appScope.resources.getString(i) : str;
     }
 
     /**
@@ -38,12 +38,11 @@ public final class LabeledTextItem extends Item implements ItemBinding {
     }
 
     /**
-     * The string argument is unused; text comes only from the resource id, and is null unless bit
-     * 4 of i2 is set.
+     * The text is the string argument, or comes from the resource id when bit 4 of i2 is set.
      */
     public LabeledTextItem(AppScope appScope, int i, String str, boolean z, Function1 actionFunction, int i2) {
         super(appScope, resolveEnabled(z, i2) ? 30 : 31, 0L, 4);
-        this.text = resolveText(appScope, resolveResId(i, i2), i2);
+        this.text = resolveText(appScope, resolveResId(i, i2), str, i2);
         this.onClick = actionFunction;
         this.layoutSpec = new LayoutSpecImpl(resolveEnabled(z, i2) ? 2 : 3);
     }

@@ -33,6 +33,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         return if (item != null && (item.isVisible() || !considerVisible)) item else null
     }
 
+    @Synchronized
     override fun findItem(key: ItemKey): CarouselItem? = resolveItem(key, true)
 
     @Synchronized
@@ -229,7 +230,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         val list = ArrayList<ItemEntry>(4)
         slots.forEach { slot ->
             if (slot != null && slot.packageKey == name) {
-                if (slot.isVisible() || considerVisible) {
+                if (slot.isVisible() || !considerVisible) {
                     list.add(slot)
                 }
             }

@@ -120,6 +120,12 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
         this.shouldLoadIcon = SdkVersions.atLeastM && this.playerActions.notification.getLargeIcon() != null;
     }
 
+    /** Called when the entry is dropped, so that the session and the scope's data stop reaching it. */
+    public final void release() {
+        this.mediaController.unregisterCallback(this.mediaCallback);
+        this.scope.sessionHolder.getData().removeObserver(this);
+    }
+
     @Override
     public boolean hasControls() {
         return this.hasPlaybackControls;

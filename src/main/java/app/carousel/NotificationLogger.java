@@ -292,7 +292,7 @@ public class NotificationLogger implements Clearable, StateHolder {
 
         sb.append(sbn.getPackageName());
 
-        String title = extras.getString(Notification.EXTRA_TITLE);
+        CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
         if (!TextUtils.isEmpty(title)) {
             sb.append(" - ").append(title);
         }
@@ -400,6 +400,10 @@ public class NotificationLogger implements Clearable, StateHolder {
             NotificationListener listener = (NotificationListener) this.fragmentMap;
             notifications = listener.getActiveNotifications();
         } catch (Exception e) {
+            notifications = new StatusBarNotification[0];
+        }
+        // Not yet bound, the listener gives null.
+        if (notifications == null) {
             notifications = new StatusBarNotification[0];
         }
 

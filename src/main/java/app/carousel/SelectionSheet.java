@@ -136,7 +136,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 				boolean fullyExpandOnOpen
 		) {
 			this.title = title;
-			this.smallImage = null;
+			this.smallImage = smallImage;
 			this.tintSmallImage = tintSmallImage;
 			this.items = (List<SheetItems.SheetItem>) items;
 			this.multiSelectionCompleteCallback = (Function2<SelectionSheet<ItemId>, Collection<? extends ItemId>, Unit>) (Function2) callback;

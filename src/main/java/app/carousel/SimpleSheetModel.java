@@ -355,10 +355,10 @@ public class SimpleSheetModel extends BottomSheetBase {
                     new AnimatedContentInitializer(resolvedAutoPlay, resolvedLoop, animationRes));
         }
 
-        // The handler argument is not forwarded
+        // Bit 2 of defaultsMask drops the handler
         public static void setNegativeButtonRes(SimpleSheetModel.Builder builder, int textRes, Function3 onPressed,
                 int defaultsMask) {
-            builder.setNegativeButton(builder.context.getText(textRes), null);
+            builder.setNegativeButton(builder.context.getText(textRes), (defaultsMask & 2) != 0 ? null : onPressed);
         }
 
         // Bit 2 of defaultsMask resets allowLinks

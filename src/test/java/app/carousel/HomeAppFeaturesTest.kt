@@ -180,6 +180,7 @@ class HomeAppFeaturesTest {
         listener.onNotificationRemoved(null)
         idle()
         assertNull(find(activity.list, "Song A"))
+        assertTrue(shadow.callbacks.isEmpty())
     }
 
     @Test

@@ -210,7 +210,7 @@ class LauncherModelTest {
         assertNull(model.findSingleItem(PackageKey("h.pkg", 0), true))
         assertSame(items[2], model.findSingleItem(PackageKey("h.pkg", 0), false))
         assertEquals(items.take(2), model.findItemsForPackage(PackageKey("d.pkg", 0), true))
-        assertEquals(listOf(listOf(items[2]), emptyList()), listOf(true, false).map { model.findItemsForPackage(PackageKey("h.pkg", 0), it) })
+        assertEquals(listOf(emptyList(), listOf(items[2])), listOf(true, false).map { model.findItemsForPackage(PackageKey("h.pkg", 0), it) })
         assertSame(items[4], model.findItem(ItemKey(2, items[4].key.id)))
         assertEquals(ItemKey(6, 5), model.findItem(ItemKey(6, 5))!!.key)
         assertNull(model.findItem(ItemKey(6, 0)))

@@ -203,6 +203,10 @@ class SheetsTest {
         home.click(s(R.string.button_okay))
         assertTrue(pressed); assertEquals(DialogInterface.POSITIVE, closed)
         assertFalse(home.has("Title")); assertNull(manager.getCurrentItem())
+        var cancelled = false
+        manager.showSheet { setTitle("Again"); SimpleSheetModel.Builder.setNegativeButtonRes(this, R.string.button_cancel, { _, _, _ -> cancelled = true }, 0) }
+        idle(); home.click(s(R.string.button_cancel))
+        assertTrue(cancelled)
     }
 
     @Test(expected = IllegalStateException::class)

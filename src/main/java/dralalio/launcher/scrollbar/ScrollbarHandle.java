@@ -91,8 +91,8 @@ public final class ScrollbarHandle extends View {
             // so width and height must be taken before getTextBounds overwrites them.
             canvas.getClipBounds(textBounds);
             int width, height;
-            width = textBounds.height();
-            height = textBounds.width();
+            width = textBounds.width();
+            height = textBounds.height();
             textPaint.getTextBounds(label, 0, label.length(), textBounds);
 
             float centerX,

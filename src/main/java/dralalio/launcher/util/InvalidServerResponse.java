@@ -7,7 +7,7 @@ public final class InvalidServerResponse extends ServerConnectionException {
         this(null, null, 3);
     }
     public InvalidServerResponse(Throwable cause, String message) {
-        super(false, null, message);
+        super(false, cause, message);
     }
     /**
      * Bit 1 drops the cause, and bit 2 prefixes the message. With bit 1 set or no cause message,
