@@ -219,9 +219,9 @@ public class LibraryCopiesTest {
     @Test
     public void encoderDecoderAndContinuationCopies() {
         UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
-                () -> XCp6ywKd6aDb9As74UOm.checkInstantiable(Runnable.class));
+                () -> EncoderBase.checkInstantiable(Runnable.class));
         assertEquals("Interface can't be instantiated! Interface name: java.lang.Runnable", e.getMessage());
-        XCp6ywKd6aDb9As74UOm.checkInstantiable(String.class);
+        EncoderBase.checkInstantiable(String.class);
         AtomicReference<Object> out = new AtomicReference<>();
         Continuation<Object> completion = new Continuation<Object>() {
             @Override
@@ -234,9 +234,9 @@ public class LibraryCopiesTest {
                 out.set(result);
             }
         };
-        XDuCJuGd62jXwxbqFrjZD lambda = new XDuCJuGd62jXwxbqFrjZD(1, completion) {
+        SuspendLambdaBase lambda = new SuspendLambdaBase(1, completion) {
             @Override
-            public Object DmxcNgplaU2EcD0d(Object result) {
+            protected Object invokeSuspend(Object result) {
                 return "got " + result;
             }
         };

@@ -1,10 +1,11 @@
 package app.carousel;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
-public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements FunctionBase<Object> {
+public abstract class SuspendLambdaBase extends ContinuationImpl implements FunctionBase<Object> {
     public final int arity;
 
     @Override
@@ -18,14 +19,13 @@ public abstract class XDuCJuGd62jXwxbqFrjZD extends lfZKBRz4DC implements Functi
      */
     @Override
     public String toString() {
-        if (completion != null) {
+        if (getCompletion() != null) {
             return super.toString();
         }
-        String renderLambdaToString = Reflection.renderLambdaToString(this);
-        return renderLambdaToString;
+        return Reflection.renderLambdaToString(this);
     }
 
-    public XDuCJuGd62jXwxbqFrjZD(int arity, Continuation<Object> continuation) {
+    public SuspendLambdaBase(int arity, Continuation<Object> continuation) {
         super(continuation);
         this.arity = arity;
     }

@@ -11,6 +11,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -18,14 +19,14 @@ import kotlinx.serialization.encoding.Encoder;
  * Abstract base for encoders that also carry provider lookups and drawing and state hooks.
  * Subclasses supply every concrete writer.
  */
-public abstract class XCp6ywKd6aDb9As74UOm implements PrimitiveEncoder, Encoder, aRC3PIDenIWEBhS
+public abstract class EncoderBase implements PrimitiveEncoder, Encoder, ElementEncoder
 {
-    public static XCp6ywKd6aDb9As74UOm instance;
+    public static EncoderBase instance;
 
-    public XCp6ywKd6aDb9As74UOm() {
+    public EncoderBase() {
     }
 
-    public XCp6ywKd6aDb9As74UOm(String text) {
+    public EncoderBase(String text) {
     }
 
     /**
@@ -89,7 +90,7 @@ public abstract class XCp6ywKd6aDb9As74UOm implements PrimitiveEncoder, Encoder,
      * for the descriptor.
      */
     @Override
-    public aRC3PIDenIWEBhS encodeInlineElement(SerialDescriptor serialDescriptor, int index) {
+    public ElementEncoder encodeInlineElement(SerialDescriptor serialDescriptor, int index) {
         return beginStructure(serialDescriptor);
     }
 
@@ -110,7 +111,7 @@ public abstract class XCp6ywKd6aDb9As74UOm implements PrimitiveEncoder, Encoder,
     }
 
     @Override
-    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int index, lQUylYHrINsnLd serializationStrategy, Object obj) {
+    public void encodeSerializableElement(SerialDescriptor serialDescriptor, int index, SerializationStrategy serializationStrategy, Object obj) {
         shouldEncodeElement(serialDescriptor, index);
         encodeSerializableValue(serializationStrategy, obj);
     }
@@ -160,7 +161,7 @@ public abstract class XCp6ywKd6aDb9As74UOm implements PrimitiveEncoder, Encoder,
     public abstract void encodeLong(long value);
 
     @Override
-    public abstract void encodeSerializableValue(lQUylYHrINsnLd serializationStrategy, Object obj);
+    public abstract void encodeSerializableValue(SerializationStrategy serializationStrategy, Object obj);
 
     @Override
     public abstract void encodeShort(short s);

@@ -1,4 +1,0 @@
-package app.carousel;
-
-public interface lQUylYHrINsnLd<T> {
-}
