@@ -28,13 +28,13 @@ class BluetoothAudioMonitor(
     val devices: SessionController,
     val settingsRepository: SettingsRepository,
     val permissionChecker: PermissionChecker,
-    featureFlags2: FeatureFlags2,
+    homeLifecycle: HomeLifecycle,
     val dialogHost: DialogHost,
     val promptQueue: PromptQueue,
     val deviceSettings: DeviceSettings,
 ) : BaseFeature(appScope, serviceScope),
     SettingsRepository.Listener,
-    AudioDeviceListener,
+    HomeLifecycleListener,
     ItemResolver {
 
     val deviceSource = appComponents.deviceSource()
@@ -111,7 +111,7 @@ class BluetoothAudioMonitor(
 
     init {
         settingsRepository.addListener(this)
-        val callbacks: HomeActivityLifecycleCallbacks = featureFlags2.lifecycleCallbacks
+        val callbacks: HomeActivityLifecycleCallbacks = homeLifecycle.lifecycleCallbacks
         // Guarded so a second construction against the same callbacks object does not add this
         // listener twice.
         if (!callbacks.listeners.contains(this)) {

@@ -27,7 +27,7 @@ import java.util.TimeZone;
  * Supplies formatted time and date text, refreshed by time broadcasts and by changes to the 12/24
  * hour setting.
  */
-public final class ClockTextProvider implements AudioDeviceListener, TextProvider {
+public final class ClockTextProvider implements HomeLifecycleListener, TextProvider {
     public static final Companion Companion = new Companion(null);
     private static final String KEY_TIME_FORMAT = "time_12_24";
     public Calendar mCalendar;
@@ -247,8 +247,8 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
         return DateFormat.format(str, calendar);
     }
 
-    public ClockTextProvider(Context context2, FeatureFlags2 featureFlags) {
-        this.context = context2;
+    public ClockTextProvider(Context context, HomeLifecycle homeLifecycle) {
+        this.context = context;
         this.listeners = new ArrayList<>();
         this.mHandler = new Handler(Looper.getMainLooper());
         this.mSettingsObserver = new SettingsObserver(this.mHandler);
@@ -269,7 +269,7 @@ public final class ClockTextProvider implements AudioDeviceListener, TextProvide
         updatePatterns();
         registerTimeReceiver();
         this.mCurrentTimeText = buildCurrentTimeText();
-        HomeActivityLifecycleCallbacks homeActivityLifecycleCallbacks = featureFlags.lifecycleCallbacks;
+        HomeActivityLifecycleCallbacks homeActivityLifecycleCallbacks = homeLifecycle.lifecycleCallbacks;
         if (!homeActivityLifecycleCallbacks.listeners.contains(this)) {
             homeActivityLifecycleCallbacks.listeners.add(this);
         }

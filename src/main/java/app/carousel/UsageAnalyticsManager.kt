@@ -25,9 +25,9 @@ class UsageAnalyticsManager(
     appComponents: AppComponents,
     private val surveyTrigger: PromptQueue,
     private val analytics: Analytics,
-    featureFlags: FeatureFlags2,
+    homeLifecycle: HomeLifecycle,
 ) : ListItemBase(intArrayOf(9)),
-    AudioDeviceListener,
+    HomeLifecycleListener,
     SharedPreferences.OnSharedPreferenceChangeListener,
     ItemResolver,
     KoinComponentLike {
@@ -45,7 +45,7 @@ class UsageAnalyticsManager(
     }
 
     init {
-        val lifecycleCallbacks = featureFlags.lifecycleCallbacks
+        val lifecycleCallbacks = homeLifecycle.lifecycleCallbacks
         // The contains check keeps this instance from being registered twice as a lifecycle
         // listener.
         if (!lifecycleCallbacks.listeners.contains(this)) {

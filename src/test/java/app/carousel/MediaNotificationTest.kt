@@ -129,7 +129,7 @@ class MediaNotificationTest {
     @Test
     fun clockTellsListenersAndFollowsZoneAndFixedHour() {
         val callbacks = HomeActivityLifecycleCallbacks()
-        val clock = ClockTextProvider(context, FeatureFlags2(callbacks))
+        val clock = ClockTextProvider(context, HomeLifecycle(callbacks))
         assertTrue(callbacks.listeners.contains(clock))
         val ticks = mutableListOf<Long>()
         clock.addListener { ticks += it }

@@ -52,7 +52,7 @@ class UsageAnalyticsTest {
         return UsageAnalyticsManager(
             context, AddFavoriteAction(), prefs, remoteConfig, PermissionChecker(context), RequestClient(prefs),
             SettingsRepository(context, prefs, CacheStore(db)), AppComponents(), queue, Analytics(prefs),
-            FeatureFlags2(dralalio.launcher.model.HomeActivityLifecycleCallbacks()),
+            HomeLifecycle(dralalio.launcher.model.HomeActivityLifecycleCallbacks()),
         )
     }
 

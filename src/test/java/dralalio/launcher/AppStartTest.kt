@@ -57,7 +57,7 @@ class AppStartTest {
     @Test
     fun homeActivityStartsAndStopsHomeListeners() {
         val events = mutableListOf<String>()
-        koin.get<HomeActivityLifecycleCallbacks>().listeners.add(object : AudioDeviceListener {
+        koin.get<HomeActivityLifecycleCallbacks>().listeners.add(object : HomeLifecycleListener {
             override fun onHomeStart() { events += "start" }
             override fun onHomeStop() { events += "stop" }
         })

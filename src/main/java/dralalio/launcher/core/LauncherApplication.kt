@@ -46,7 +46,7 @@ class LauncherApplication : Application(), Configuration.Provider {
             factory { InjectedService() }
             single<SessionController> { DialogManagerImpl(app, get(), CoroutineScope(Dispatchers.Main)) }
             single { HomeActivityLifecycleCallbacks() }
-            single { FeatureFlags2(get()) }
+            single { HomeLifecycle(get()) }
             single { SettingsRepository(app, get(), get<Database>().cacheStore) }
             single { PromptQueue(PromptCard.Params(get())) }
             single { DeviceSettings(get()) }
@@ -83,7 +83,7 @@ class LauncherApplication : Application(), Configuration.Provider {
             single(createdAtStart = true) {
                 val session = LoaderSession()
                 ItemLoader(get(), get(), session, GroupList(emptyList()), get(), get()).also { loader ->
-                    get<HomeActivityLifecycleCallbacks>().listeners.add(object : AudioDeviceListener {
+                    get<HomeActivityLifecycleCallbacks>().listeners.add(object : HomeLifecycleListener {
                         override fun onHomeStart() {
                             session.isOpen = true
                             loader.startLoad()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 
-import app.carousel.AudioDeviceListener;
+import app.carousel.HomeLifecycleListener;
 
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,7 +13,7 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
     /**
      * Copy-on-write lets listeners be added or removed while a notification loop runs.
      */
-    public final CopyOnWriteArrayList<AudioDeviceListener> listeners = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<HomeLifecycleListener> listeners = new CopyOnWriteArrayList<>();
     public int observedHash;
 
     @Override
@@ -22,17 +22,17 @@ public final class HomeActivityLifecycleCallbacks implements LifecycleEventObser
             case ON_START:
                 // Remembers which owner started last, so a stop from an earlier owner is ignored.
                 this.observedHash = source.hashCode();
-                Iterator it = this.listeners.iterator();
+                Iterator<HomeLifecycleListener> it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    ((AudioDeviceListener) it.next()).onHomeStart();
+                    it.next().onHomeStart();
                 }
                 return;
             case ON_STOP:
                 // only the owner that started last reports the stop
                 if (source.hashCode() == this.observedHash) {
-                    Iterator it2 = this.listeners.iterator();
+                    Iterator<HomeLifecycleListener> it2 = this.listeners.iterator();
                     while (it2.hasNext()) {
-                        ((AudioDeviceListener) it2.next()).onHomeStop();
+                        it2.next().onHomeStop();
                     }
                     return;
                 }

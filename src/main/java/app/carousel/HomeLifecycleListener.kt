@@ -1,6 +1,6 @@
 package app.carousel
 
-interface AudioDeviceListener {
+interface HomeLifecycleListener {
     fun onHomeStart()
 
     fun onHomeStop()
