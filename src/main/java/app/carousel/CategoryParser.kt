@@ -10,15 +10,14 @@ internal class CategoryParser(private val source: CategorySource) {
      * Parsed items are sent to [collector] in batches as [CategorySource.Result.Chunk] objects, and the finished list as a [CategorySource.Result.Complete] object.
      */
     suspend fun parse(collector: FlowCollector<CategorySource.Result>) {
-        val viewModel = source
         val categories = ArrayList<Category>()
         val xmlCollection = ItemCollection()
-        val pendingItems = ArrayList<ItemEntry2>()
+        val pendingItems = ArrayList<DrawableEntry>()
 
         try {
             val parser = XmlParserFactory.open(
-                viewModel.resources,
-                viewModel.xmlResId,
+                source.resources,
+                source.xmlResId,
                 "drawable"
             ) ?: return
 
@@ -27,18 +26,18 @@ internal class CategoryParser(private val source: CategorySource) {
                 if (parser.eventType != XmlPullParser.START_TAG) continue
                 val name = parser.name
                 if (name == "category") {
-                    val categoryTitle = viewModel.resolveTitle(
-                        viewModel.resources,
+                    val categoryTitle = source.resolveTitle(
+                        source.resources,
                         parser.getAttributeValue(null, "title")
                     )
                     activeCategory = Category(categoryTitle).also { categories.add(it) }
                 } else if (name == "item") {
-                    val drawableId = viewModel.resolveDrawableId(
-                        viewModel.resources,
+                    val drawableId = source.resolveDrawableId(
+                        source.resources,
                         parser.getAttributeValue(null, "drawable")
                     )
                     if (drawableId != 0) {
-                        val item = ItemEntry2(viewModel, xmlCollection, drawableId)
+                        val item = DrawableEntry(source, xmlCollection, drawableId)
                         // Items that appear before any category tag are still emitted in chunks,
                         // but they belong to no category.
                         activeCategory?.items?.add(item)

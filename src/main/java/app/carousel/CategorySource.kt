@@ -20,16 +20,16 @@ class CategorySource(val resources: Resources, val packageName: String) {
         if (name.isNullOrEmpty()) 0 else res.getIdentifier(name, "drawable", packageName)
 
     sealed class Result {
-        class Chunk(val items: List<ItemEntry2>) : Result()
+        class Chunk(val items: List<DrawableEntry>) : Result()
         class Complete(val categories: List<Category>) : Result()
     }
 }
 
 class Category(val title: String) {
-    val items: MutableList<ItemEntry2> = ArrayList()
+    val items: MutableList<DrawableEntry> = ArrayList()
 }
 
-class ItemEntry2(val source: CategorySource, val collection: ItemCollection, val drawableId: Int)
+class DrawableEntry(val source: CategorySource, val collection: ItemCollection, val drawableId: Int)
 
 object XmlParserFactory {
     fun open(res: Resources, xmlResId: Int, assetName: String): XmlPullParser? {
