@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNotificationListenerService
 import org.robolectric.shadows.ShadowSettings
 import java.util.Calendar
 
-/** Media, headphones, clock and usage jobs run through the application's own container and home activity. */
+/** Media, headphones, clock and usage features run through the application's own container and home activity. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAppFeaturesTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -84,7 +84,7 @@ class ListRowsTest {
     private fun RecyclerView.entries() = (0 until adapter!!.itemCount).mapNotNull { ((adapter as CarouselAdapter).items.get(it) as? CarouselRow)?.item }
 
     @Test
-    fun a3_homeShowsInstalledAppsInLabelOrderBuiltOnceAndFollowsTheModel() {
+    fun homeShowsInstalledAppsInLabelOrderBuiltOnceAndFollowsTheModel() {
         ActivityRunner.installLauncherActivity(app, "com.b", "Beta", 0, -1)
         ActivityRunner.installLauncherActivity(app, "com.a", "Alpha", 0, -1)
         val home = home()
@@ -123,7 +123,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e1_homeListShowsSortedRowsAndPassesClicksLongClicksAndSwipes() {
+    fun homeListShowsSortedRowsAndPassesClicksLongClicksAndSwipes() {
         val (_, list) = homeList()
         val adapter = list.adapter as CarouselAdapter
         val clicked = mutableListOf<View>()
@@ -147,7 +147,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e2_rowsBindTextsHideEmptyOnesAndExpandableClickReachesDialogManager() {
+    fun rowsBindTextsHideEmptyOnesAndExpandableClickReachesDialogManager() {
         val (home, list) = homeList()
         val adapter = list.adapter as CarouselAdapter
         val item = Entry(0, 5, "Five")
@@ -166,7 +166,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e3_screenRegistersReloadsAndReplacesStaleRowsWithContainerServices() {
+    fun screenRegistersReloadsAndReplacesStaleRowsWithContainerServices() {
         val screen = Screen(scope, null)
         val services = listOf(screen.context, screen.prefs, screen.navigator, screen.router, screen.selection, screen.manager, screen.eventBus, screen.rules)
         val bound = listOf(koin.get<Context>(), koin.get<SharedPreferences>(), koin.get<DialogHost>(), koin.get<Router>(), koin.get<SelectionHolder>(), koin.get<AppComponents>(), koin.get<EventHub>(), koin.get<Rules>())
@@ -192,7 +192,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e4_scrollbarHandleShowsTextOrTintedIconBubble() {
+    fun scrollbarHandleShowsTextOrTintedIconBubble() {
         val handle = ScrollbarHandle(app, Robolectric.buildAttributeSet().build())
         handle.setCurrentSection(TextLabel("A"))
         assertEquals(View.VISIBLE, handle.visibility)
@@ -219,7 +219,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e4_backgroundTintFadesInCrossFadesAndFadesOut() {
+    fun backgroundTintFadesInCrossFadesAndFadesOut() {
         val tint = BackgroundTintView(app, null)
         tint.setBackgroundColor(Color.RED)
         tint.setShowTint(true)
@@ -235,7 +235,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e4_carouselLoopCyclesTitleAndIcon() {
+    fun carouselLoopCyclesTitleAndIcon() {
         val repo = ItemRepository(app, koin.get())
         val one = ItemRepository.Entry(1, "One", Color.GREEN)
         repo.store.entries[1L] = one
@@ -253,7 +253,7 @@ class ListRowsTest {
     }
 
     @Test
-    fun e4_coinFlipCountsFlipsAndAlternatesFacesUntilCancelled() {
+    fun coinFlipCountsFlipsAndAlternatesFacesUntilCancelled() {
         val prefs = koin.get<SharedPreferences>()
         val faces = mutableListOf<Drawable?>()
         var scope = MainScope()
