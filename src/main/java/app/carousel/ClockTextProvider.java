@@ -55,16 +55,14 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
 
 		@Override
 		public void onChange(boolean selfChange, Uri uri) {
-			ClockTextProvider this$0 = ClockTextProvider.this;
-			this$0.updatePatterns();
-			this$0.notifyTimeChanged();
+			updatePatterns();
+			notifyTimeChanged();
 		}
 
 		@Override
 		public void onChange(boolean selfChange) {
-			ClockTextProvider this$0 = ClockTextProvider.this;
-			this$0.updatePatterns();
-			this$0.notifyTimeChanged();
+			updatePatterns();
+			notifyTimeChanged();
 		}
 
         public SettingsObserver(Handler handler) {
@@ -79,18 +77,14 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
     public void updatePatterns() {
         Locale locale = Locale.getDefault();
         this.mIs24HourFormat = DateFormat.is24HourFormat(this.context);
-        String str2 = "HH:mm";
+        String skeleton = "HH:mm";
         if (!this.mIs24HourFormat) {
-            str2 = "h:mm";
+            skeleton = "h:mm";
         }
-        String bestDateTimePattern = DateFormat.getBestDateTimePattern(locale, str2);
+        String bestDateTimePattern = DateFormat.getBestDateTimePattern(locale, skeleton);
         this.mTimePattern = bestDateTimePattern;
-        String str3 = "a";
-        String str4 = " ";
-        String str5 = "";
-        boolean z = false;
         // Short pattern drops the AM/PM marker and spaces
-        this.mShortTimePattern = StringsKt.replace(StringsKt.replace(bestDateTimePattern, str3, str5, z), str4, str5, z);
+        this.mShortTimePattern = StringsKt.replace(StringsKt.replace(bestDateTimePattern, "a", "", false), " ", "", false);
         this.mDatePattern = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 
@@ -110,9 +104,7 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
 
     @Override
     public CharSequence getDateText() {
-        Calendar calendar = this.mCalendar;
-        String str2 = this.mDatePattern;
-        return DateFormat.format(str2, calendar);
+        return DateFormat.format(this.mDatePattern, this.mCalendar);
     }
 
     @Override
@@ -128,9 +120,9 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
         if (!this.mRegistered) {
             this.mRegistered = true;
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("android.intent.action.TIME_TICK");
-            intentFilter.addAction("android.intent.action.TIME_SET");
-            intentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
+            intentFilter.addAction(Intent.ACTION_TIME_TICK);
+            intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+            intentFilter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             this.context.registerReceiver(this.mTimeReceiver, intentFilter, null, this.mHandler);
             updateTimeZone(null);
         }
@@ -140,10 +132,10 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
      * A null id means the device default zone; the offset is taken for the current instant, so it
      * includes daylight saving.
      */
-    public final void updateTimeZone(String str) {
+    public final void updateTimeZone(String timeZoneId) {
         TimeZone timeZone;
-        if (str != null) {
-            timeZone = TimeZone.getTimeZone(str);
+        if (timeZoneId != null) {
+            timeZone = TimeZone.getTimeZone(timeZoneId);
         } else {
             timeZone = TimeZone.getDefault();
         }
@@ -156,21 +148,16 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
      */
     public final CharSequence buildCurrentTimeText() {
         Calendar calendar;
-        Integer num = this.mFixedHour;
-        if (num == null) {
+        Integer fixedHour = this.mFixedHour;
+        if (fixedHour == null) {
             calendar = null;
         } else {
-            int intValue = num.intValue();
             calendar = Calendar.getInstance();
-            // Field 11 is HOUR_OF_DAY and field 12 is MINUTE.
-            calendar.set(11, intValue);
-            calendar.set(12, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, fixedHour.intValue());
+            calendar.set(Calendar.MINUTE, 0);
         }
         if (calendar == null) {
             calendar = this.mCalendar;
-            if (calendar == null) {
-                calendar = null;
-            }
         }
         return formatCompactTime(calendar);
     }
@@ -184,8 +171,7 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
 
     @Override
     public CharSequence formatDate(Calendar calendar) {
-        String str = this.mDatePattern;
-        return DateFormat.format(str, calendar);
+        return DateFormat.format(this.mDatePattern, calendar);
     }
 
     @Override
@@ -194,15 +180,13 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
     }
 
     @Override
-    public CharSequence formatTime(long j) {
-        String str = this.mTimePattern;
-        return DateFormat.format(str, j);
+    public CharSequence formatTime(long millis) {
+        return DateFormat.format(this.mTimePattern, millis);
     }
 
     @Override
-    public CharSequence formatDate(long j) {
-        String str = this.mDatePattern;
-        return DateFormat.format(str, j);
+    public CharSequence formatDate(long millis) {
+        return DateFormat.format(this.mDatePattern, millis);
     }
 
     // Toggles between the live time and a fixed hour on the hour
@@ -216,16 +200,12 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
         // While stopped nothing is formatted or sent, so the cached text can be stale until start.
         if (this.mStarted) {
             long currentTimeMillis = System.currentTimeMillis();
-            Calendar calendar = this.mCalendar;
-            if (calendar == null) {
-                calendar = null;
-            }
             // The live calendar is moved to now before the text is built from it.
-            calendar.setTimeInMillis(currentTimeMillis);
+            this.mCalendar.setTimeInMillis(currentTimeMillis);
             this.mCurrentTimeText = buildCurrentTimeText();
-            Iterator it = this.listeners.iterator();
+            Iterator<TextProvider.Listener> it = this.listeners.iterator();
             while (it.hasNext()) {
-                ((TextProvider.Listener) it.next()).onTimeChanged(currentTimeMillis);
+                it.next().onTimeChanged(currentTimeMillis);
             }
         }
     }
@@ -243,8 +223,7 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
 
     @Override
     public CharSequence formatCompactTime(Calendar calendar) {
-        String str = this.mShortTimePattern;
-        return DateFormat.format(str, calendar);
+        return DateFormat.format(this.mShortTimePattern, calendar);
     }
 
     public ClockTextProvider(Context context, HomeLifecycle homeLifecycle) {
@@ -257,8 +236,8 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
             public void onReceive(Context context, Intent intent) {
                 // Only a time zone change carries a new zone id; ticks and time set just refresh
                 // the text.
-                if (Intrinsics.areEqual("android.intent.action.TIMEZONE_CHANGED", intent.getAction())) {
-                    ClockTextProvider.this.updateTimeZone(intent.getStringExtra("time-zone"));
+                if (Intrinsics.areEqual(Intent.ACTION_TIMEZONE_CHANGED, intent.getAction())) {
+                    ClockTextProvider.this.updateTimeZone(intent.getStringExtra(Intent.EXTRA_TIMEZONE));
                 }
                 ClockTextProvider.this.notifyTimeChanged();
             }
