@@ -14,22 +14,22 @@ public final class LabeledTextItem extends Item implements ItemBinding {
     public final String text;
 
     // Bit 4 of the defaults mask loads the text from the resource id
-    private static String resolveText(AppScope appScope, int i, String str, int i2) {
-        return (i2 & 4) != 0 ? appScope.resources.getString(i) : str;
+    private static String resolveText(AppScope appScope, int textRes, String text, int defaultsMask) {
+        return (defaultsMask & 4) != 0 ? appScope.resources.getString(textRes) : text;
     }
 
     /**
      * With bit 2 set the resource id becomes 0.
      */
-    private static int resolveResId(int i, int i2) {
-        return (i2 & 2) != 0 ? 0 : i;
+    private static int resolveResId(int textRes, int defaultsMask) {
+        return (defaultsMask & 2) != 0 ? 0 : textRes;
     }
 
     /**
-     * With bit 8 set the item counts as enabled whatever z says.
+     * With bit 8 set the item counts as enabled whatever the enabled argument says.
      */
-    private static boolean resolveEnabled(boolean z, int i2) {
-        return (i2 & 8) != 0 || z;
+    private static boolean resolveEnabled(boolean enabled, int defaultsMask) {
+        return (defaultsMask & 8) != 0 || enabled;
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class LabeledTextItem extends Item implements ItemBinding {
     }
 
     /**
-     * The text is the string argument, or comes from the resource id when bit 4 of i2 is set.
+     * The text is the string argument, or comes from the resource id when bit 4 of defaultsMask is set.
      */
-    public LabeledTextItem(AppScope appScope, int i, String str, boolean z, Function1 actionFunction, int i2) {
-        super(appScope, resolveEnabled(z, i2) ? 30 : 31, 0L, 4);
-        this.text = resolveText(appScope, resolveResId(i, i2), str, i2);
+    public LabeledTextItem(AppScope appScope, int textRes, String text, boolean enabled, Function1 actionFunction, int defaultsMask) {
+        super(appScope, resolveEnabled(enabled, defaultsMask) ? 30 : 31, 0L, 4);
+        this.text = resolveText(appScope, resolveResId(textRes, defaultsMask), text, defaultsMask);
         this.onClick = actionFunction;
-        this.layoutSpec = new LayoutSpecImpl(resolveEnabled(z, i2) ? 2 : 3);
+        this.layoutSpec = new LayoutSpecImpl(resolveEnabled(enabled, defaultsMask) ? 2 : 3);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LabeledTextItem extends Item implements ItemBinding {
             return;
         }
         // Only a LabeledTextViewHolder can be bound; any other holder throws.
-        throw new IllegalArgumentException("Failed requirement.".toString());
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     @Override

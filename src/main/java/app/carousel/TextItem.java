@@ -1,5 +1,6 @@
 package app.carousel;
 
+import android.view.View;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,24 +10,24 @@ public final class TextItem extends Item {
     public final CharSequence primaryText;
     public final CharSequence secondaryText;
 
-    public TextItem(AppScope owner, int i, int i2, CharSequence charSequence, CharSequence charSequence2, int mask) {
+    public TextItem(AppScope owner, int primaryTextRes, int secondaryTextRes, CharSequence primaryText, CharSequence secondaryText, int mask) {
         super(owner, 27, 412316860421L);
         // Bits of mask mark which of the arguments take their default
         if ((mask & 2) != 0) {
-            i = 0;
+            primaryTextRes = 0;
         }
         if ((mask & 4) != 0) {
-            i2 = 0;
+            secondaryTextRes = 0;
         }
         if ((mask & 8) != 0) {
-            charSequence = i != 0 ? owner.resources.getString(i) : null;
+            primaryText = primaryTextRes != 0 ? owner.resources.getString(primaryTextRes) : null;
         }
         if ((mask & 16) != 0) {
-            charSequence2 = i2 != 0 ? owner.resources.getString(i2) : null;
+            secondaryText = secondaryTextRes != 0 ? owner.resources.getString(secondaryTextRes) : null;
         }
         this.enabled = true;
-        this.primaryText = charSequence;
-        this.secondaryText = charSequence2;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     @Override
@@ -34,23 +35,20 @@ public final class TextItem extends Item {
         if (viewHolder instanceof TextViewHolder) {
             TextViewHolder textViewHolder = (TextViewHolder) viewHolder;
             TextView primaryTextView = textViewHolder.primaryTextView;
-            CharSequence charSequence = this.primaryText;
-            boolean z = (charSequence == null || charSequence.length() == 0) ^ true;
-            primaryTextView.setVisibility(z ? 0 : 8);
-            if (z) {
+            boolean hasPrimaryText = !(this.primaryText == null || this.primaryText.length() == 0);
+            primaryTextView.setVisibility(hasPrimaryText ? View.VISIBLE : View.GONE);
+            if (hasPrimaryText) {
                 primaryTextView.setText(this.primaryText);
             }
             TextView secondaryTextView = textViewHolder.secondaryTextView;
-            CharSequence charSequence2 = this.secondaryText;
-            boolean z2 = (charSequence2 == null || charSequence2.length() == 0) ^ true;
-            secondaryTextView.setVisibility(z2 ? 0 : 8);
-            if (z2) {
+            boolean hasSecondaryText = !(this.secondaryText == null || this.secondaryText.length() == 0);
+            secondaryTextView.setVisibility(hasSecondaryText ? View.VISIBLE : View.GONE);
+            if (hasSecondaryText) {
                 secondaryTextView.setText(this.secondaryText);
-                return;
             }
             return;
         }
-        throw new IllegalArgumentException("Failed requirement.".toString());
+        throw new IllegalArgumentException("Failed requirement.");
     }
 
     @Override
@@ -64,13 +62,12 @@ public final class TextItem extends Item {
             if (!super.isSameAs(otherItem)) {
                 return false;
             }
-            CharSequence charSequence = this.primaryText;
             TextItem textItem = (TextItem) otherItem;
-            if (!Intrinsics.areEqual(charSequence, textItem.primaryText)) {
+            if (!Intrinsics.areEqual(this.primaryText, textItem.primaryText)) {
                 return false;
             }
             return Intrinsics.areEqual(this.secondaryText, textItem.secondaryText);
         }
-        throw new IllegalArgumentException("Failed requirement.".toString());
+        throw new IllegalArgumentException("Failed requirement.");
     }
 }
