@@ -13,11 +13,11 @@ public final class FontStyles {
     public final VariationSettings variationSettings;
     public TextScale textScale;
 
-    public FontStyles(Typeface normal, Typeface italic, Typeface bold, Typeface boldItalic, Typeface light, Typeface fallback, VariationSettings variationSettings, boolean z, int i) {
-        // Bits of i mark which of the trailing arguments take their default
-        Typeface resolvedFallback = (i & 32) != 0 ? bold : fallback;
-        VariationSettings resolvedSettings = (i & 64) != 0 ? null : variationSettings;
-        boolean resolvedSynthetic = (i & 128) != 0 ? true : z;
+    public FontStyles(Typeface normal, Typeface italic, Typeface bold, Typeface boldItalic, Typeface light, Typeface fallback, VariationSettings variationSettings, boolean synthetic, int defaultsMask) {
+        // Bits of defaultsMask mark which of the trailing arguments take their default
+        Typeface resolvedFallback = (defaultsMask & 32) != 0 ? bold : fallback;
+        VariationSettings resolvedSettings = (defaultsMask & 64) != 0 ? null : variationSettings;
+        boolean resolvedSynthetic = (defaultsMask & 128) != 0 ? true : synthetic;
         this.normal = normal;
         this.italic = italic;
         this.bold = bold;
@@ -28,16 +28,16 @@ public final class FontStyles {
         this.synthetic = resolvedSynthetic;
     }
 
-    public final Typeface resolveTypeface(boolean z, boolean z2) {
-        return z ? z2 ? this.boldItalic : this.bold : z2 ? this.italic : this.normal;
+    public final Typeface resolveTypeface(boolean bold, boolean italic) {
+        return bold ? italic ? this.boldItalic : this.bold : italic ? this.italic : this.normal;
     }
 
     public final Typeface getTypeface(boolean bold, boolean italic) {
         return resolveTypeface(bold, italic);
     }
 
-    public final VariationSettings resolveVariationSettings(boolean z, boolean z2) {
-        if (!z && !z2 && !this.synthetic) {
+    public final VariationSettings resolveVariationSettings(boolean bold, boolean italic) {
+        if (!bold && !italic && !this.synthetic) {
             return null;
         }
         return this.variationSettings;

@@ -9,9 +9,9 @@ public final class PreviewHolder extends ItemViewHolder {
     public final ViewGroup previewContainer;
     public final ViewGroup livePreviewContainer;
 
-    public PreviewHolder(MoveListener moveListener, View view, int i, boolean z, int overlayMode) {
-        // Bit 8 of overlayMode forces the base flag on, just as z does.
-        super(moveListener, view, i, (overlayMode & 8) != 0 || z);
+    public PreviewHolder(MoveListener moveListener, View view, int viewType, boolean clickable, int overlayMode) {
+        // Bit 8 of overlayMode forces the base flag on, just as clickable does.
+        super(moveListener, view, viewType, (overlayMode & 8) != 0 || clickable);
 
         // Either view may be null if the layout lacks that id.
         previewContainer = view.findViewById(R.id.preview_container);
