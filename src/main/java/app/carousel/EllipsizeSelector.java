@@ -40,10 +40,10 @@ public final class EllipsizeSelector extends Lambda implements Function2 {
             }
 
             if (raw.size() != 1) {
-                throw new IllegalArgumentException("Failed requirement.".toString());
+                throw new IllegalArgumentException("Failed requirement.");
             }
 
-            selected = (TextSegment) CollectionsKt.single(raw);
+            selected = CollectionsKt.single(raw);
         } else {
             selected = ellipsis;
         }
@@ -65,7 +65,7 @@ public final class EllipsizeSelector extends Lambda implements Function2 {
                 // Inside that branch the segment must be the "~dots~" marker; anything else
                 // throws.
                 if (!Intrinsics.areEqual(selected.text, "~dots~")) {
-                    throw new IllegalArgumentException("Failed requirement.".toString());
+                    throw new IllegalArgumentException("Failed requirement.");
                 }
 
                 repo.session.showSheet(true, null, new EllipsizeTask(repo, textSource, selected, activeDate));
@@ -73,8 +73,7 @@ public final class EllipsizeSelector extends Lambda implements Function2 {
             }
         }
 
-        final ItemRepository repository = owner;
-        ItemRepository.applySegment(repository, selected, repository.carouselItem);
+        ItemRepository.applySegment(owner, selected, owner.carouselItem);
         return Unit.INSTANCE;
     }
 }

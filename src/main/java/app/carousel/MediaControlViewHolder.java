@@ -153,8 +153,7 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
         if (cached != null) {
             return cached;
         }
-        Context context = this.context;
-        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_music_note_24dp);
+        Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.ic_music_note_24dp);
         ArtworkSize size = this.scope.sessionHolder.getArtworkSize();
         // The note icon is scaled to half the current artwork size and cached. onChanged clears
         // the cache so a new size is picked up.
@@ -207,7 +206,7 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
             }
         } else {
             // Only ImageTarget holders can display this entry. Any other holder type is rejected.
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
     }
 
@@ -334,11 +333,10 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
     }
 
     public final void updatePlaybackState(PlaybackState playbackState, boolean notify) {
-        // State 6 is PlaybackState.STATE_BUFFERING, which is ignored so the icon does not flicker
-        // while loading. Only STATE_PLAYING (3) counts as playing; every other state counts as
-        // paused.
-        if (playbackState.getState() != 6) {
-            boolean playing = playbackState.getState() == 3;
+        // Buffering is ignored so the icon does not flicker while loading. Only STATE_PLAYING
+        // counts as playing; every other state counts as paused.
+        if (playbackState.getState() != PlaybackState.STATE_BUFFERING) {
+            boolean playing = playbackState.getState() == PlaybackState.STATE_PLAYING;
             Boolean current = this.isPlaying;
             // The listener is notified only on an actual change. With notify false, as from the
             // constructor, the field is updated silently.

@@ -76,7 +76,7 @@ public class SelectionSheet<ItemId> extends BottomSheetBase {
 		// Build fails if the builder action never set a title. In that case the current result and
 		// selection are not replaced.
 		if (builder.title == null) {
-			throw new IllegalStateException("Title cannot be null".toString());
+			throw new IllegalStateException("Title cannot be null");
 		}
 
 		BuilderResult<ItemId> r = new BuilderResult<>(
