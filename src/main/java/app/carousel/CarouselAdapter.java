@@ -24,9 +24,7 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
         public int compare(Object o1, Object o2) {
             Item first = (Item) o1;
             Item second = (Item) o2;
-            // Item must implement Comparable; otherwise this cast throws ClassCastException when
-            // the list sorts.
-            return ((Comparable) first).compareTo(second);
+            return first.compareTo(second);
         }
         @Override public void onInserted(int position, int count) {
             notifyItemRangeInserted(position, count);
@@ -95,7 +93,7 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
         int position = holder.getBindingAdapterPosition();
         // A position of -1 means the holder has no current adapter position, so the swipe is
         // ignored.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             Item item = items.get(position);
             // Only an explicit false from onSwiped triggers the call below; true or a null item
             // leaves the list as it is.
@@ -115,7 +113,7 @@ public class CarouselAdapter extends RecyclerView.Adapter implements SelectionLi
     @Override public final Item getItemForHolder(RecyclerView.ViewHolder holder) {
         final int position = holder.getBindingAdapterPosition();
         // Guards against stale positions so callers get null instead of an out-of-range lookup.
-        if (position == -1 || position >= items.size()) return null;
+        if (position == RecyclerView.NO_POSITION || position >= items.size()) return null;
         return items.get(position);
     }
 

@@ -29,16 +29,14 @@ public final class ShortcutInfoAdapter implements ShortcutInfoSource
 
     @Override
     public long getUserSerialNumber() {
-        UserCache userCache = owner.userCache;
-        ShortcutInfo info = shortcut;
         // The serial number is resolved through the owner's user cache from the shortcut's user
         // handle, not stored on the adapter.
-        return userCache.getSerialNumberForUser(info.getUserHandle());
+        return owner.userCache.getSerialNumberForUser(shortcut.getUserHandle());
     }
 
     @Override
     public int getRank() {
-        return shortcut.getRank();  // "shortcut" is the field holding ShortcutInfo
+        return shortcut.getRank();
     }
 
     @Override
