@@ -49,17 +49,17 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     public List<ListEvents.Listener> listeners = EmptyList.INSTANCE;
     public final boolean enabled = true;
 
-    public BaseSwipeItem(HostScope hostScope, ItemKey itemKey, int[] iArr, boolean z, BaseSwipeItem baseSwipeItem) {
-        super(iArr, z);
+    public BaseSwipeItem(HostScope hostScope, ItemKey itemKey, int[] ids, boolean attached, BaseSwipeItem parent) {
+        super(ids, attached);
         this.owner = hostScope;
         this.itemKey = itemKey;
-        this.parent = baseSwipeItem;
+        this.parent = parent;
     }
 
-    public BaseSwipeItem(HostScope hostScope, ItemKey itemKey, int[] iArr, boolean z, BaseSwipeItem baseSwipeItem, int i) {
-        // Bits of i pick defaults: 4 gives an empty id array, 8 gives false, 16 takes the parent
-        // from hostScope.defaultParent. For example, i = 20 defaults both the ids and the parent.
-        this(hostScope, itemKey, (i & 4) != 0 ? new int[0] : iArr, (i & 8) != 0 ? false : z, (i & 16) != 0 ? hostScope.defaultParent.get() : baseSwipeItem);
+    public BaseSwipeItem(HostScope hostScope, ItemKey itemKey, int[] ids, boolean attached, BaseSwipeItem parent, int defaultsMask) {
+        // Bits of defaultsMask pick defaults: 4 gives an empty id array, 8 gives false, 16 takes the parent
+        // from hostScope.defaultParent. For example, defaultsMask = 20 defaults both the ids and the parent.
+        this(hostScope, itemKey, (defaultsMask & 4) != 0 ? new int[0] : ids, (defaultsMask & 8) != 0 ? false : attached, (defaultsMask & 16) != 0 ? hostScope.defaultParent.get() : parent);
     }
 
     public final Context getContext() {
@@ -134,11 +134,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     }
 
     public final CoroutineScope getSession() {
-        CoroutineScope sessionInfo = this.session;
-        if (sessionInfo != null) {
-            return sessionInfo;
-        }
-        return null;
+        return this.session;
     }
 
     @Override
