@@ -237,7 +237,7 @@ public final class ClockTextProvider implements HomeLifecycleListener, TextProvi
                 // Only a time zone change carries a new zone id; ticks and time set just refresh
                 // the text.
                 if (Intrinsics.areEqual(Intent.ACTION_TIMEZONE_CHANGED, intent.getAction())) {
-                    ClockTextProvider.this.updateTimeZone(intent.getStringExtra(Intent.EXTRA_TIMEZONE));
+                    ClockTextProvider.this.updateTimeZone(intent.getStringExtra("time-zone"));
                 }
                 ClockTextProvider.this.notifyTimeChanged();
             }
