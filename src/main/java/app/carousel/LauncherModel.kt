@@ -246,20 +246,20 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
         if (combinedList == null) {
             val shortcuts = getShortcutsForLaunchers()
             val folders = getFolders()
-            val combinedList2 = ArrayList<CarouselItem>(shortcuts.size + folders.size)
-            combinedList2.addAll(shortcuts)
+            val newList = ArrayList<CarouselItem>(shortcuts.size + folders.size)
+            newList.addAll(shortcuts)
             val folderIterator = folders.iterator()
             while (folderIterator.hasNext()) {
                 val folder = folderIterator.next()
                 // Only open folders join the combined list, while all visible shortcuts are
                 // included.
                 if (folder.isOpen()) {
-                    combinedList2.add(folder)
+                    newList.add(folder)
                 }
             }
-            combinedList2.sortWith(CarouselItem.comparator(deps.sortOrder))
-            sortedItems = combinedList2
-            combinedList = combinedList2
+            newList.sortWith(CarouselItem.comparator(deps.sortOrder))
+            sortedItems = newList
+            combinedList = newList
         }
         combinedList
     }
@@ -383,7 +383,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
                 if (slot.isActive()) {
                     removed.add(folder)
                 } else {
-                    throw IllegalArgumentException("Failed requirement.".toString())
+                    throw IllegalArgumentException("Failed requirement.")
                 }
             }
             return folder
@@ -402,7 +402,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
             e.onAdded()
             // The lookup happens before the model is mutated. Whether an item already existed
             // decides below whether it is reported as changed or added.
-            val e2 = model.findItem(e.key, false)
+            val existing = model.findItem(e.key, false)
             when (e.key.type) {
                 0 -> {
                     val entry = e as ItemEntry
@@ -458,7 +458,7 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
             }
             // An existing item under the same key counts as a change, and anything new counts as
             // an addition.
-            if (e2 != null) {
+            if (existing != null) {
                 changed.add(e)
             } else {
                 added.add(e)
@@ -525,14 +525,12 @@ class LauncherModel(val deps: AppDeps, data: Snapshot) : ItemResolver, ModelApi 
                         logException(exc)
                     }
                 }
-                val data2 = updateBatch.changeSet()
-                val dataStore2 = deps.database
-                val storeLog = dataStore2.logStore
-                val worldStore = dataStore2.worldStore
+                val storeLog = dataStore.logStore
+                val worldStore = dataStore.worldStore
                 try {
                     // Every removed key is written to the log store twice, with codes 1 and then
                     // 3. A failure stops the remaining keys but is only logged.
-                    data2.removedKeys.forEach { key ->
+                    data.removedKeys.forEach { key ->
                         worldStore.removeWorld(key.id, key.type)
                         val channelId = key.createId()
                         storeLog.write(channelId, 1)
