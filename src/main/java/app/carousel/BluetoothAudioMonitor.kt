@@ -43,9 +43,7 @@ class BluetoothAudioMonitor(
      * connected" and relies on broadcasts alone.
      */
     val audioManager = if (SdkVersions.atLeastM) {
-        appContext.getSystemService(Context.AUDIO_SERVICE).let {
-            if (it is AudioManager) it else null
-        }
+        appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     } else {
         null
     }
@@ -261,7 +259,7 @@ class BluetoothAudioMonitor(
         // either stays connected sends nothing.
         if (stateSent == shouldSend) return
         stateSent = shouldSend
-        ItemUpdates.notifyChanged((deviceSource.devices))
+        ItemUpdates.notifyChanged(deviceSource.devices)
     }
 
     fun showNearbyDevicesPrompt(dismissible: Boolean) {

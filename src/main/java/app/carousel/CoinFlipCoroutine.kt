@@ -38,8 +38,6 @@ class CoinFlipCoroutine(
         val back = IconDrawable(imageView.context,
                 R.drawable.ic_outline_niagara_no_padding).apply { setTint(tint) }
 
-        val random = Random
-
         // Picks at random which face is shown after the first half-flip. The faces then alternate
         // for the rest of the loop.
         val (firstSide, secondSide) = if (Random.nextBoolean()) {
@@ -49,7 +47,7 @@ class CoinFlipCoroutine(
         }
 
         // Randomize flip duration.
-        val flipDuration = 80L + random.nextLong(-40L, 40L)
+        val flipDuration = 80L + Random.nextLong(-40L, 40L)
 
         // Loops until the scope is cancelled. Each pass is two half-turns: 0→90° brings the coin
         // edge-on, where the drawable is swapped unseen, then -90→0° turns the new face toward the
