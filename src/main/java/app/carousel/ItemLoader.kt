@@ -70,10 +70,10 @@ internal class ItemLoader(
 			if (subindex >= 0) {
 				// With baseOffset 1_000_000, entry index 2 and subindex 5 this gives
 				// 1_000_002_005; subindices below 1000 keep ids distinct across entries.
-				val submodule = ((baseOffset + index) * 1000) + subindex
-				Logger.d("requestHsi: %s index: %s", e, submodule)
+				val sortIndex = ((baseOffset + index) * 1000) + subindex
+				Logger.d("requestHsi: %s index: %s", e, sortIndex)
 				return DrawableItemResolution(
-						host, 8, submodule,
+						host, 8, sortIndex,
 						R.drawable.ic_flash_filled_on_wallpaper_24dp,
 						e
 				)

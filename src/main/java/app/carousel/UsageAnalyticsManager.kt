@@ -160,9 +160,9 @@ class UsageAnalyticsManager(
         }
     }
 
-    class UsageLevelCalculator(af: UsageAnalyticsManager) {
-        private val highUsageEnabled = af.isHighUsage()
-        private val totalUsages = af.preferences.getInt(HIGH_USAGE_COUNT, 0).toDouble()
+    class UsageLevelCalculator(manager: UsageAnalyticsManager) {
+        private val highUsageEnabled = manager.isHighUsage()
+        private val totalUsages = manager.preferences.getInt(HIGH_USAGE_COUNT, 0).toDouble()
 
         fun getLevel(e: CarouselItem): Int? {
             // different visualization if high usage is enabled
