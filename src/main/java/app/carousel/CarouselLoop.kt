@@ -3,9 +3,9 @@ package app.carousel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
-import kotlinx.coroutines.CoroutineScope as SessionInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -21,7 +21,7 @@ class CarouselLoop(
      * Cycles endlessly through the current entry and the session items, showing each
      * item's title and colored icon. Returns at once when there is nothing to show.
      */
-    suspend operator fun SessionInfo.invoke() {
+    suspend operator fun CoroutineScope.invoke() {
         // Items are loaded once, off the main thread; later changes to the store or sessions are
         // not picked up while the loop runs.
         val items = withContext(Dispatchers.IO) {
@@ -44,7 +44,7 @@ class CarouselLoop(
             // A color of 0 counts as "no color", so a fully transparent black cannot be shown as
             // is.
             if (color == 0) {
-                color = ColorResources.getColor(viewContext.context, R.color.grey_600)
+                color = ContextCompat.getColor(viewContext.context, R.color.grey_600)
             }
             imageView.setImageDrawable(viewContext.drawableFor(color))
             idx++

@@ -12,7 +12,7 @@ import app.carousel.Route
 import app.carousel.RouteAction
 import app.carousel.SelectionSheet
 import app.carousel.SessionController
-import kotlinx.coroutines.CoroutineScope as SessionInfo
+import kotlinx.coroutines.CoroutineScope
 import app.carousel.SimpleSheetModel
 import androidx.lifecycle.MutableLiveData as StateHolder
 import androidx.lifecycle.Observer as StateObserver
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 class DialogManagerImpl(val context: Context,
                         val router: Analytics,
-                        val scope: SessionInfo) : SessionController {
+                        val scope: CoroutineScope) : SessionController {
 
     var job: Job? = null
 
@@ -164,8 +164,7 @@ class DialogManagerImpl(val context: Context,
     }
 
     override fun <ItemId> showSelection(action: SelectionSheet<ItemId>.Builder.() -> Unit) {
-        val items = SelectionSheet(context, action)
-        clearItem(items, null)
+        clearItem(SelectionSheet(context, action), null)
     }
 
     override fun showSheet(cancelable: Boolean, reason: DismissReason?, action: SimpleSheetModel.Builder.() -> Unit) {
