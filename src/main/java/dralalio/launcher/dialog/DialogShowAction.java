@@ -29,9 +29,9 @@ public final class DialogShowAction extends Lambda implements Function2 {
     ScopeBase item = (BottomSheet) p1;
     DialogInterface dialog = (DialogInterface) p2;
     // A continuation resumes only once, so a completed one means the dialog was already shown.
-    if (!!continuation.isCompleted()) {
+    if (continuation.isCompleted()) {
       String message = new StringBuilder("Dialog of ").append(item.tag).append(" has already been shown to the user and cannot be opened twice.").toString();
-      throw new IllegalStateException(message.toString());
+      throw new IllegalStateException(message);
     }
     BottomSheetBase sheet = item.holder.getCurrentItem();
     // A missing sheet gives a null owner, so this matches only when the tag is also null.
