@@ -27,11 +27,7 @@ public final class ApplyIconPackActivity extends BaseActivity {
   }
 
   @Override public ViewGroup getRootView() {
-    ViewGroup viewGroup = rootView;
-    if (viewGroup != null) {
-      return viewGroup;
-    }
-    return null;
+    return rootView;
   }
 
   @Override public ActionType getActionType() {
@@ -39,24 +35,24 @@ public final class ApplyIconPackActivity extends BaseActivity {
   }
 
   public final void showErrorAndFinish() {
-    // 0 is Toast.LENGTH_SHORT. Finishing right away leaves no empty activity behind the error.
-    Toast.makeText(this, getString(R.string.error_unknown), 0).show();
+    // Finishing right away leaves no empty activity behind the error.
+    Toast.makeText(this, getString(R.string.error_unknown), Toast.LENGTH_SHORT).show();
     finish();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    final String stringExtra = getIntent().getStringExtra("packageName");
+    final String packageName = getIntent().getStringExtra("packageName");
     // Without the package name there is nothing to look up, so it stops before any layout is set.
-    if (stringExtra == null) {
+    if (packageName == null) {
       showErrorAndFinish();
       return;
     }
 
     PackageInfo packageInfo;
     try {
-      packageInfo = getPackageManager().getPackageInfo(stringExtra, 0);
+      packageInfo = getPackageManager().getPackageInfo(packageName, 0);
     } catch (PackageManager.NameNotFoundException e) {
       showErrorAndFinish();
       return;
@@ -70,7 +66,7 @@ public final class ApplyIconPackActivity extends BaseActivity {
     }
 
     // The label is loaded before the layout is set; it becomes the dialog title.
-    final CharSequence loadLabel = applicationInfo.loadLabel(getPackageManager());
+    final CharSequence label = applicationInfo.loadLabel(getPackageManager());
 
     // The theme must be set before setContentView, or the layout inflates with the default theme.
     setTheme(appComponent().themeHolder.themeResId());
@@ -82,7 +78,7 @@ public final class ApplyIconPackActivity extends BaseActivity {
     ApplyOptions applyOptions = new ApplyOptions();
     // This makes dismissing the sheet finish the activity through DismissFinishAction.
     applyOptions.finishOnDismiss = true;
-    SimpleSheetModel simpleSheet = new SimpleSheetModel(this, false, new ApplyIconDialogAction(loadLabel, this, applicationInfo, applyOptions, stringExtra, packageInfo), 2);
+    SimpleSheetModel simpleSheet = new SimpleSheetModel(this, false, new ApplyIconDialogAction(label, this, applicationInfo, applyOptions, packageName, packageInfo), 2);
     appComponent().dialogManager.clearItem(simpleSheet, ActionType.ADD_ITEM);
 
   }
