@@ -19,10 +19,10 @@ public final class IconPackItemBinder extends Lambda implements Function2 {
     public final ApplyIconPackActivity this$0;
     public final ApplicationInfo $applicationInfo;
 
-    public IconPackItemBinder(CharSequence charSequence, ApplyIconPackActivity applyIconPackActivity, ApplicationInfo applicationInfo) {
+    public IconPackItemBinder(CharSequence label, ApplyIconPackActivity activity, ApplicationInfo applicationInfo) {
         super(2);
-        this.$label = charSequence;
-        this.this$0 = applyIconPackActivity;
+        this.$label = label;
+        this.this$0 = activity;
         this.$applicationInfo = applicationInfo;
     }
 
