@@ -10,17 +10,16 @@ import kotlin.Unit;
 public final class AddItemFinishLambda extends Lambda implements Function2 {
   public final AddItemActivity activity;
   
-  public AddItemFinishLambda(AddItemActivity paramAddItemActivity) {
+  public AddItemFinishLambda(AddItemActivity activity) {
     super(2);
-    this.activity = paramAddItemActivity;
+    this.activity = activity;
   }
   
   @Override
   public Object invoke(Object paramObject1, Object paramObject2) {
-    AddItemActivity addItemActivity = this.activity;
     // The activity finishes only when shouldFinish is set. Unit is returned either way.
-    if (addItemActivity.shouldFinish)
-      addItemActivity.finish(); 
+    if (activity.shouldFinish)
+      activity.finish(); 
     return Unit.INSTANCE;
   }
 }

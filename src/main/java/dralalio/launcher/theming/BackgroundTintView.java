@@ -28,8 +28,8 @@ public final class BackgroundTintView extends View {
    */
   public ValueAnimator tintAnimator = ValueAnimator.ofInt(new int[] { 0, MathKt.roundToInt(114.75D) });
   
-  public BackgroundTintView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(paramContext, paramAttributeSet, 0);
+  public BackgroundTintView(Context context, AttributeSet attrs) {
+    super(context, attrs, 0);
     // The 300 ms duration matches the colour cross-fade in setBackgroundColor.
     this.tintAnimator.setDuration(300L);
     this.tintAnimator.addUpdateListener(new TintUpdateListener(this, 1));
@@ -40,35 +40,35 @@ public final class BackgroundTintView extends View {
   }
   
   @Override
-  public void onDraw(Canvas paramCanvas) {
-    super.onDraw(paramCanvas);
-    paramCanvas.drawColor(this.tintColor);
+  public void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    canvas.drawColor(this.tintColor);
   }
   
   @Override
-  public void setBackgroundColor(int paramInt) {
+  public void setBackgroundColor(int color) {
     // This takes the alpha byte of the current tint, so 0x80FF0000 gives 0x80.
-    int i = 0xff & this.tintColor >> 24;
+    int alpha = 0xff & this.tintColor >> 24;
     // A transparent or hidden tint switches at once and keeps its current alpha. A visible tint
     // cross-fades instead.
-    if (i == 0 || !this.showTint) {
-      this.tintColor = ColorUtils.setAlphaComponent(paramInt, i);
+    if (alpha == 0 || !this.showTint) {
+      this.tintColor = ColorUtils.setAlphaComponent(color, alpha);
       invalidate();
     } else {
-      // The fade runs between the full ARGB values, so alpha moves toward paramInt's own alpha.
-      ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[] { Integer.valueOf(this.tintColor), Integer.valueOf(paramInt) });
+      // The fade runs between the full ARGB values, so alpha moves toward color's own alpha.
+      ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), new Object[] { Integer.valueOf(this.tintColor), Integer.valueOf(color) });
       valueAnimator.setDuration(300L);
       valueAnimator.addUpdateListener(new TintColorUpdateListener(this, 1));
       valueAnimator.start();
     } 
   }
   
-  public final void setShowTint(boolean paramBoolean) {
+  public final void setShowTint(boolean show) {
     // Repeating the same value returns early, so a running animation is not restarted.
-    if (paramBoolean == this.showTint)
+    if (show == this.showTint)
       return; 
-    this.showTint = paramBoolean;
-    if (paramBoolean) {
+    this.showTint = show;
+    if (show) {
       this.tintAnimator.start();
     } else {
       this.tintAnimator.reverse();
@@ -79,6 +79,6 @@ public final class BackgroundTintView extends View {
    * Companion holder with no state. Its constructor argument is ignored.
    */
   public static final class TintCompanion {
-    public TintCompanion(DefaultConstructorMarker param1ResultKt) {}
+    public TintCompanion(DefaultConstructorMarker marker) {}
   }
 }
