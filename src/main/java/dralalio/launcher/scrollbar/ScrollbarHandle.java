@@ -90,15 +90,12 @@ public final class ScrollbarHandle extends View {
             // The clip bounds are read into textBounds first and then reused for the text bounds,
             // so width and height must be taken before getTextBounds overwrites them.
             canvas.getClipBounds(textBounds);
-            int width, height;
-            width = textBounds.width();
-            height = textBounds.height();
+            int width = textBounds.width();
+            int height = textBounds.height();
             textPaint.getTextBounds(label, 0, label.length(), textBounds);
 
-            float centerX,
-                    centerY;
-            centerX = width / 2f - textBounds.width() / 2f;
-            centerY = height / 2f + textBounds.height() / 2f;
+            float centerX = width / 2f - textBounds.width() / 2f;
+            float centerY = height / 2f + textBounds.height() / 2f;
 
             // Subtracting left and bottom shifts the glyph box so the text's visual bounds, rather
             // than its origin, are centred.
