@@ -61,7 +61,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
-import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
 import kotlinx.coroutines.CoroutineContextKt;
@@ -91,14 +90,13 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     public static final FailureListener failureListener;
 
     /**
-     * Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Using HOUR_OF_DAY rather
-     * than HOUR gives midnight regardless of AM/PM.
+     * Using HOUR_OF_DAY rather than HOUR gives midnight regardless of AM/PM.
      */
     public static final void clearTimeOfDay(Calendar calendar) {
-        calendar.set(11, ZERO);
-        calendar.set(12, ZERO);
-        calendar.set(13, ZERO);
-        calendar.set(14, ZERO);
+        calendar.set(Calendar.HOUR_OF_DAY, ZERO);
+        calendar.set(Calendar.MINUTE, ZERO);
+        calendar.set(Calendar.SECOND, ZERO);
+        calendar.set(Calendar.MILLISECOND, ZERO);
     }
 
     public static int requireNonNegative(int value, String message) {
@@ -130,7 +128,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
             CarouselItem carouselItem = (CarouselItem) it.next();
             // Items that are not ItemEntry are skipped, so the result can be shorter than the
             // input.
-            String flattenToShortString = (carouselItem instanceof ItemEntry ? (ItemEntry) carouselItem : null) == null ? null : ((ItemEntry) carouselItem).appInfo.componentName.flattenToShortString();
+            String flattenToShortString = carouselItem instanceof ItemEntry ? ((ItemEntry) carouselItem).appInfo.componentName.flattenToShortString() : null;
             if (flattenToShortString != null) {
                 names.add(flattenToShortString);
             }
@@ -210,7 +208,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     public static void showErrorToast(Throwable throwable, Context context, String message, int mask) {
         // Always shows the generic unknown-error text as a short toast, then reports the
         // throwable.
-        Toast.makeText(context, context.getString(R.string.error_unknown), 0).show();
+        Toast.makeText(context, context.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show();
         ErrorReporter.report(throwable, null);
     }
 
@@ -219,18 +217,14 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     /**
-     * Application contexts are rejected with IllegalArgumentException. 48 is UI_MODE_NIGHT_MASK
-     * and 32 is UI_MODE_NIGHT_YES, so "undefined" counts as not night.
+     * Application contexts are rejected with IllegalArgumentException. "Undefined" counts as not
+     * night.
      */
     public static final boolean isNightMode(Context context) {
-        boolean nightMode = false;
-        if (!(!(context instanceof Application))) {
-            throw new IllegalArgumentException("Night mode status cannot be checked with Application context".toString());
+        if (context instanceof Application) {
+            throw new IllegalArgumentException("Night mode status cannot be checked with Application context");
         }
-        if ((context.getResources().getConfiguration().uiMode & 48) == 32) {
-            nightMode = true;
-        }
-        return nightMode;
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static int resolveViewKey(View view, int attr) {
@@ -331,11 +325,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      * the parent's absolute elevation actually changed, to avoid redundant redraws.
      */
     public static void applyElevationOffset(View view, MaterialShapeDrawable drawable) {
-        boolean overlayEnabled = false;
         if (drawable.isElevationOverlayEnabled()) {
-            overlayEnabled = true;
-        }
-        if (overlayEnabled) {
             float parentElevation = ViewElevation.getParentAbsoluteElevation(view);
             if (drawable.getParentAbsoluteElevation() != parentElevation) {
                 drawable.setParentAbsoluteElevation(parentElevation);
@@ -348,8 +338,6 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      * stored as 10.
      */
     public static final long encodeRawNanos(long value) {
-        Duration.Companion companion = Duration.Companion;
-        int mode = TimeSpanSupport.mode;
         return value << 1;
     }
 
@@ -698,8 +686,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      * left unscaled.
      */
     public static AnimatableFloat createTask(AnimationJsonReader reader, AnimationComposition composition, boolean scaleToDp) throws AnimationParseException {
-        AnimatableFloat animatableFloat = new AnimatableFloat(KeyframesParser.parse(reader, composition, scaleToDp ? DisplayScale.dpScale() : 1.0f, RuntimeSupport.floatParser, false));
-        return animatableFloat;
+        return new AnimatableFloat(KeyframesParser.parse(reader, composition, scaleToDp ? DisplayScale.dpScale() : 1.0f, RuntimeSupport.floatParser, false));
     }
 
     public static ResponseResult emptyResponse(ResponseRequest request, int code) {
@@ -711,8 +698,6 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      * ±(2^62 - 1), or the shift loses the sign bit.
      */
     public static final long encodeRawNanosOdd(long value) {
-        Duration.Companion companion = Duration.Companion;
-        int mode = TimeSpanSupport.mode;
         return (value << 1) + 1;
     }
 
@@ -721,13 +706,11 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     public static AnimatableKeyframes newCollectorFirst(AnimationJsonReader reader, AnimationComposition composition) throws AnimationParseException {
-        AnimatableKeyframes keyframes = new AnimatableKeyframes(collectAll(reader, composition, IntegerParser.INSTANCE), 1);
-        return keyframes;
+        return new AnimatableKeyframes(collectAll(reader, composition, IntegerParser.INSTANCE), 1);
     }
 
     public static AnimatableKeyframes newCollectorZero(AnimationJsonReader reader, AnimationComposition composition) throws AnimationParseException {
-        AnimatableKeyframes keyframes = new AnimatableKeyframes(collectAll(reader, composition, nullInstance), 0);
-        return keyframes;
+        return new AnimatableKeyframes(collectAll(reader, composition, nullInstance), 0);
     }
 
     public static void logThrowable(Throwable throwable, String message, int mask) {
@@ -746,8 +729,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     public static AnimatableFloat createTaskWithDefaults(AnimationJsonReader reader, AnimationComposition composition) throws AnimationParseException {
-        AnimatableFloat createTask = createTask(reader, composition, true);
-        return createTask;
+        return createTask(reader, composition, true);
     }
 
     public static void logException(Throwable throwable, String message, int mask) {
@@ -759,8 +741,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     public static AnimatableKeyframes newCollectorTwo(AnimationJsonReader reader, AnimationComposition composition) throws AnimationParseException {
-        AnimatableKeyframes keyframes = new AnimatableKeyframes(KeyframesParser.parse(reader, composition, DisplayScale.dpScale(), UnitConversions.pointParser, true), 2);
-        return keyframes;
+        return new AnimatableKeyframes(KeyframesParser.parse(reader, composition, DisplayScale.dpScale(), UnitConversions.pointParser, true), 2);
     }
 
     public static int checkNonNegative(int value) {
@@ -783,10 +764,10 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      * days give consecutive results, so subtracting two results counts the days between them.
      */
     public static final int toJulianDay(Calendar calendar) {
-        int year = calendar.get(1);
+        int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so 1 is added to get months 1 to 12.
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         int monthShift = (month - 14) / 12;
         int yearDays = (year + 4800 + monthShift) * 1461 / 4;
         return (month - 2 - monthShift * 12) * 367 / 12 + yearDays - (year + 4900 + monthShift) / 100 * 3 / 4 + day - 32075;
@@ -885,13 +866,8 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
 
     @Override
     public Object readColor(AnimationJsonReader reader, float scale) throws AnimationParseException {
-        boolean isArray;
+        boolean isArray = reader.peek() == 1;
         double alpha;
-        if (reader.peek() == 1) {
-            isArray = true;
-        } else {
-            isArray = false;
-        }
         if (isArray) {
             reader.beginArray();
         }
@@ -926,7 +902,6 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
      */
     @Override
     public Object asInterface(IBinder binder) {
-        int code = ReviewServiceBinder.code;
         InAppReviewService service;
         if (binder == null) {
             service = null;
@@ -965,7 +940,6 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
 
     @Override
     public Object getResult() {
-        ConfigFlag<Long> flag = ConfigFlags.registeredFlag;
         return FlagStore.instance.current().value();
     }
 
