@@ -15,7 +15,6 @@ import dralalio.launcher.util.EntityException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -54,11 +53,7 @@ public final class AppEntryLoader {
         this.settingsStore = settingsStore;
         this.entryFlags = entryFlags;
         this.packageManager = context.getPackageManager();
-        OverrideEntry entry = appOptions.getOverrideEntry();
-        this.overrideEntry = entry;
-        if (entry != null) {
-            String string = entry.categoryName;
-        }
+        this.overrideEntry = appOptions.getOverrideEntry();
         this.loadTime = System.currentTimeMillis();
         this.iconLoader = appOptions.getIconLoader();
         this.iconCacheEnabled = appOptions.isIconCacheEnabled();
@@ -224,13 +219,7 @@ public final class AppEntryLoader {
      */
     public final boolean hasIcon(
             LauncherActivityInfo launcherActivityInfo, ItemRef itemRef) {
-        boolean loaded;
         if ((itemRef.flags & 64) == 64) {
-            loaded = true;
-        } else {
-            loaded = false;
-        }
-        if (loaded) {
             return true;
         }
         return loadIcon(launcherActivityInfo, itemRef, null);
@@ -240,7 +229,7 @@ public final class AppEntryLoader {
      * Builds a new entry; throws EntityException when no label or icon can be applied.
      */
     public final ItemRef createEntry(
-            LauncherActivityInfo app, int i, boolean forceCategory) {
+            LauncherActivityInfo app, int id, boolean forceCategory) {
         boolean isSystem;
         boolean onExternal;
         ApplicationInfo applicationInfo = app.getApplicationInfo();
@@ -286,7 +275,7 @@ public final class AppEntryLoader {
             } else if ((applicationInfo.flags & 33554432) != 33554432) {
                 categoryBits = 0L;
             }
-            Long mapped = (Long) ((Map) resolver.categoryMap.getValue()).get(applicationInfo.packageName);
+            Long mapped = resolver.categoryMap.getValue().get(applicationInfo.packageName);
             // Bits from the per-package map are OR-ed onto the built-in ones; a package missing
             // from the map adds nothing.
             category = (mapped == null ? 0L : mapped.longValue()) | categoryBits;
@@ -297,14 +286,12 @@ public final class AppEntryLoader {
         String className = componentName.getClassName();
         long loadTime = this.loadTime;
         long firstInstallTime = app.getFirstInstallTime();
-        PackageManager packageManager2 = this.packageManager;
-        String packageName2 = componentName.getPackageName();
         // Stays 0 when the package cannot be found.
         long versionCode = 0;
         try {
-            PackageInfo packageInfo = packageManager2.getPackageInfo(packageName2, 0);
+            PackageInfo packageInfo = this.packageManager.getPackageInfo(componentName.getPackageName(), 0);
             // Below API 28 only the int version code exists; later APIs give the long form.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 versionCode = (long) packageInfo.versionCode;
             } else {
                 versionCode = packageInfo.getLongVersionCode();
@@ -312,7 +299,7 @@ public final class AppEntryLoader {
         } catch (PackageManager.NameNotFoundException unused) {
         }
         // The load time fills both time fields of the new entry.
-        ItemRef entry = new ItemRef(i, packageName, className, userSerial, 0, 0, versionCode, firstInstallTime, loadTime, loadTime, 0, 0, category, 0);
+        ItemRef entry = new ItemRef(id, packageName, className, userSerial, 0, 0, versionCode, firstInstallTime, loadTime, loadTime, 0, 0, category, 0);
 
         boolean labeled = applyLabel(app, entry);
         if (!labeled) {
@@ -351,7 +338,7 @@ public final class AppEntryLoader {
     public final boolean loadIcon(
             LauncherActivityInfo launcherActivityInfo, ItemRef itemRef, BaseValueDecoder itemPayload) {
         int flags = itemRef.flags;
-        itemRef.flags = (itemPayload != null) != false ? (flags | 64) : (flags & -65);
+        itemRef.flags = itemPayload != null ? (flags | 64) : (flags & -65);
         IconResult icon = this.iconLoader.load(launcherActivityInfo, itemRef, this.overrideEntry, itemPayload, this.iconCacheEnabled);
         if (icon == null) {
             return false;
