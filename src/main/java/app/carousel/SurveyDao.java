@@ -96,11 +96,10 @@ public final class SurveyDao implements SurveyDataAccess {
                     // Ending the transaction without setTransactionSuccessful, as when the delete
                     // throws, rolls the delete back.
                     SurveyDao.this.database.endTransaction();
-                    SharedSQLiteStatement deleteByTypeQuery = SurveyDao.this.deleteByTypeQuery;
                     // release the shared statement if it is the one handed out
                     // Releasing lets the next acquire hand out this same statement
                     // instead of compiling a new one.
-                    deleteByTypeQuery.release(acquire);
+                    SurveyDao.this.deleteByTypeQuery.release(acquire);
                 }
             }
         }, continuation);
@@ -119,9 +118,8 @@ public final class SurveyDao implements SurveyDataAccess {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            SharedSQLiteStatement deleteOlderThanQuery = this.deleteOlderThanQuery;
             // release the shared statement if it is the one handed out
-            deleteOlderThanQuery.release(acquire);
+            this.deleteOlderThanQuery.release(acquire);
         }
     }
 

@@ -30,8 +30,8 @@ public final class WorkTagDao implements WorkTagQueries {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-                WorkTag workTag = (WorkTag) obj;
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object value) {
+                WorkTag workTag = (WorkTag) value;
                 if (workTag.tag == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -49,12 +49,12 @@ public final class WorkTagDao implements WorkTagQueries {
     /**
      * Returns each tag once for the given work spec id, and an empty list when none match.
      */
-    public List<String> getTagsForWorkSpecId(String str) {
+    public List<String> getTagsForWorkSpecId(String workSpecId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
-        if (str == null) {
+        if (workSpecId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, workSpecId);
         }
         // Must run before the query; the query is refused inside a suspending transaction.
         this.__db.assertNotSuspendingTransaction();
