@@ -7,7 +7,6 @@ public final class CpuCountSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        Flag<Long> forceMedianPartition = Flags.forceMedianPartition;
         return Integer.valueOf((int) ProcessorInfo.INSTANCE.get().cpuCount());
     }
 }

@@ -60,8 +60,7 @@ public final class RouteSelector {
                 list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
             } else {
                 final List<Proxy> select = address.proxySelector().select(uri);
-                // !(isEmpty() ^ true) is just isEmpty().
-                if (select == null || !(select.isEmpty() ^ true)) {
+                if (select == null || select.isEmpty()) {
                     list = Util.immutableListOf(new Proxy[]{Proxy.NO_PROXY});
                 } else {
                     list = Util.toImmutableList(select);
@@ -102,8 +101,7 @@ public final class RouteSelector {
             if (!this.hasNext()) {
                 throw new NoSuchElementException();
             }
-            final List<Route> routes = this.routes;
-            return routes.get(this.position++);
+            return this.routes.get(this.position++);
         }
     }
 }

@@ -66,9 +66,8 @@ public final class SwitchRunnable implements Runnable {
                 break;
             case 8:
                 final DialogHost dialogHost = (DialogHost) this.target;
-                Iterable iterable = dialogHost.session.carousel.getPages();
                 ArrayList<ItemPosition> list = new ArrayList<>();
-                for (CarouselPage page : (Iterable<CarouselPage>) iterable) {
+                for (CarouselPage page : dialogHost.session.carousel.getPages()) {
                     for (CarouselItem item : page) {
                         Objects.requireNonNull(item);
                         if (item instanceof KeyedCarouselItem) {
@@ -76,9 +75,7 @@ public final class SwitchRunnable implements Runnable {
                             // Only keyed items whose key is in pendingKeys get a position, so an
                             // empty pendingKeys leaves the list empty.
                             if (dialogHost.pendingKeys.contains(key)) {
-                                ItemPosition.Companion positionCompanion = ItemPosition.Companion;
                                 int packed = page.packedPosition;
-                                Objects.requireNonNull(positionCompanion);
                                 // low 24 bits and top 8 bits of the page's packed position
                                 list.add(new ItemPosition(0xffffff & packed, packed >>> 24));
                             }
@@ -111,7 +108,6 @@ public final class SwitchRunnable implements Runnable {
                 break;
             case 11:
                 DeprecatedUserManager deprecatedUserManager = (DeprecatedUserManager) this.target;
-                DeprecatedUserManager.Companion companion = DeprecatedUserManager.Companion;
                 deprecatedUserManager.refresh();
                 break;
             case 12:
@@ -123,7 +119,6 @@ public final class SwitchRunnable implements Runnable {
                 break;
             case 14:
                 SyncWorker worker = (SyncWorker) this.target;
-                Object lock = SyncWorker.LOCK;
                 worker.setActive(false);
                 break;
             // Every id not listed above, including negative ones, treats target as a View. The
