@@ -1,6 +1,7 @@
 package app.carousel;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
@@ -19,10 +20,8 @@ public final class PhenotypeProviderCheck {
     public static boolean isGmsPhenotypeProvider(Context context, Uri uri) {
         String authority = uri.getAuthority();
         boolean equals = "com.google.android.gms.phenotype".equals(authority);
-        boolean z = false;
+        boolean systemApp = false;
         if (!equals) {
-            String valueOf = String.valueOf(authority);
-            new StringBuilder(valueOf.length() + 91);
             return false;
         } else if (cachedResult.isSet()) {
             return ((Boolean) cachedResult.get()).booleanValue();
@@ -37,12 +36,12 @@ public final class PhenotypeProviderCheck {
                     PackageManager packageManager = context.getPackageManager();
                     try {
                         // Only a system (or updated system) GMS package counts
-                        if ((packageManager.getApplicationInfo("com.google.android.gms", 0).flags & 129) != 0) {
-                            z = true;
+                        if ((packageManager.getApplicationInfo("com.google.android.gms", 0).flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
+                            systemApp = true;
                         }
                     } catch (PackageManager.NameNotFoundException unused) {
                     }
-                    cachedResult = new Present<>(Boolean.valueOf(z));
+                    cachedResult = new Present<>(Boolean.valueOf(systemApp));
                 } else {
                     cachedResult = new Present<>(Boolean.valueOf(false));
                 }

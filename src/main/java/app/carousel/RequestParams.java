@@ -31,21 +31,18 @@ public class RequestParams extends BaseParcelable {
   public void writeToParcel(@RecentlyNonNull Parcel dest, int flags) {
     int header = ParcelWriter.beginObjectHeader(dest, 20293);
     ParcelWriter.writeParcelable(dest, 1, this.account, flags, false);
-    boolean bl = this.cacheEnabled;
     ParcelWriter.writeHeader(dest, 2, 4);
-    dest.writeInt(bl ? 1 : 0);
-    boolean bl2 = this.forceRefresh;
+    dest.writeInt(this.cacheEnabled ? 1 : 0);
     ParcelWriter.writeHeader(dest, 3, 4);
-    dest.writeInt(bl2 ? 1 : 0);
+    dest.writeInt(this.forceRefresh ? 1 : 0);
     int[] ns = this.indices;
     if (ns != null) {
       int arrayHeader = ParcelWriter.beginObjectHeader(dest, 4);
       dest.writeIntArray(ns);
       ParcelWriter.finishObjectHeader(dest, arrayHeader);
     }
-    int n2 = this.mode;
     ParcelWriter.writeHeader(dest, 5, 4);
-    dest.writeInt(n2);
+    dest.writeInt(this.mode);
     ParcelWriter.finishObjectHeader(dest, header);
   }
 }
