@@ -3,8 +3,8 @@ package app.carousel;
 public final class ThrowingAdapter extends AdapterBase {
 
     @Override
-    public final boolean accepts(final Candidate p0) {
-        return p0 instanceof Wrapped;
+    public final boolean accepts(final Candidate candidate) {
+        return candidate instanceof Wrapped;
     }
 
     @Override
