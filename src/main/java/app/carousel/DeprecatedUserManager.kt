@@ -2,6 +2,4 @@ package app.carousel
 
 abstract class DeprecatedUserManager {
     abstract fun refresh()
-
-    companion object
 }

@@ -1,5 +1,3 @@
 package app.carousel
 
-data class ItemPosition(val position: Int, val page: Int) {
-    companion object
-}
+data class ItemPosition(val position: Int, val page: Int)

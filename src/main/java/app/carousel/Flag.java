@@ -1,9 +1,0 @@
-package app.carousel;
-
-public final class Flag<T> {
-    public final T defaultValue;
-
-    public Flag(T defaultValue) {
-        this.defaultValue = defaultValue;
-    }
-}

@@ -1,5 +1,0 @@
-package app.carousel;
-
-public final class TimeSpanSupport {
-    public static final int mode = 0;
-}
