@@ -6,16 +6,16 @@ import app.carousel.BottomSheet
 import app.carousel.BottomSheetBase
 import app.carousel.CarouselItem
 import app.carousel.DialogInterface
-import common.ActionType as DismissReason
-import dralalio.launcher.ui.BaseActivity as InputScreenHost
+import common.ActionType
+import dralalio.launcher.ui.BaseActivity
 import app.carousel.Route
 import app.carousel.RouteAction
 import app.carousel.SelectionSheet
 import app.carousel.SessionController
 import kotlinx.coroutines.CoroutineScope
 import app.carousel.SimpleSheetModel
-import androidx.lifecycle.MutableLiveData as StateHolder
-import androidx.lifecycle.Observer as StateObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -36,14 +36,14 @@ class DialogManagerImpl(val context: Context,
         }
     }
 
-    val currentState: StateHolder<BottomSheetBase> = StateHolder()
+    val currentState: MutableLiveData<BottomSheetBase> = MutableLiveData()
 
-    fun showOnHost(host: InputScreenHost, sheet: BottomSheetBase) {
+    fun showOnHost(host: BaseActivity, sheet: BottomSheetBase) {
         val reason = sheet.closeReason
         val hostReason = host.actionType
         // A host with reason NONE never shows sheets, and a sheet bound to another host's reason
         // is skipped, so each sheet appears only on a matching host.
-        if (hostReason == DismissReason.NONE) return
+        if (hostReason == ActionType.NONE) return
         if (reason != null && reason != hostReason) return
         sheet.closeReason = hostReason
         // isShown is cleared here so a later removal or replacement calls onHidden exactly once
@@ -64,15 +64,15 @@ class DialogManagerImpl(val context: Context,
         }
     }
 
-    override fun onChanged(host: InputScreenHost) {
-        currentState.observe(host, StateObserver<BottomSheetBase?> {
+    override fun onChanged(host: BaseActivity) {
+        currentState.observe(host, Observer<BottomSheetBase?> {
             if (it != null) {
                 showOnHost(host, it)
             }
         })
     }
 
-    override fun clearItem(sheet: BottomSheetBase, reason: DismissReason?) {
+    override fun clearItem(sheet: BottomSheetBase, reason: ActionType?) {
         if (reason != null) {
             sheet.closeReason = reason
         }
@@ -95,7 +95,7 @@ class DialogManagerImpl(val context: Context,
         return removeItem(null, checkClose)
     }
 
-    override fun removeItem(sheet: BottomSheetBase?, checkClose: Boolean, reason: DismissReason?): Boolean {
+    override fun removeItem(sheet: BottomSheetBase?, checkClose: Boolean, reason: ActionType?): Boolean {
         val value = currentState.value ?: return false
         if (sheet != null && sheet != value) return false
         if (reason != null && reason != value.closeReason) return false
@@ -111,7 +111,7 @@ class DialogManagerImpl(val context: Context,
         return true
     }
 
-    override fun canAccept(host: InputScreenHost, clearPrevious: Boolean): Boolean {
+    override fun canAccept(host: BaseActivity, clearPrevious: Boolean): Boolean {
         if (clearPrevious) {
             // Dropping previous means the removal below ends with no sheet instead of restoring an
             // older one.
@@ -141,7 +141,7 @@ class DialogManagerImpl(val context: Context,
         return getCurrentItem() != null
     }
 
-    override fun observe(observer: StateObserver<BottomSheetBase>) {
+    override fun observe(observer: Observer<BottomSheetBase>) {
         currentState.observeForever(observer)
     }
 
@@ -167,7 +167,7 @@ class DialogManagerImpl(val context: Context,
         clearItem(SelectionSheet(context, action), null)
     }
 
-    override fun showSheet(cancelable: Boolean, reason: DismissReason?, action: SimpleSheetModel.Builder.() -> Unit) {
+    override fun showSheet(cancelable: Boolean, reason: ActionType?, action: SimpleSheetModel.Builder.() -> Unit) {
         clearItem(SimpleSheetModel(context, cancelable, action), reason)
     }
 
