@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  * Click action that opens the news group link from resources in an external viewer.
  */
 public final class TelegramLinkAction extends Lambda implements Function2 {
-    public final SelectionSheet<Item>.Builder alphaAttribute;
+    public final SelectionSheet<Item>.Builder builder;
     public final View anchorView;
 
-    public TelegramLinkAction(SelectionSheet<Item>.Builder alphaAttribute, View anchorView) {
+    public TelegramLinkAction(SelectionSheet<Item>.Builder builder, View anchorView) {
         super(2);
-        this.alphaAttribute = alphaAttribute;
+        this.builder = builder;
         this.anchorView = anchorView;
     }
 
@@ -29,16 +29,15 @@ public final class TelegramLinkAction extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         ((Boolean) obj2).booleanValue();
-        Context context = alphaAttribute.context;
-        View view2 = anchorView;
+        Context context = builder.context;
         String string = context.getString(R.string.telegram_news_group_link);
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(string));
-        // the original call took the default here: a new task, as the context is not an activity
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
+        // A new task, as the context is not an activity
         LauncherUtils.prepareLaunchIntent(intent, true);
         // Source bounds are left null when there is no anchor view to animate from.
-        intent.setSourceBounds(view2 == null ? null : ViewUtils.getViewBounds(view2));
+        intent.setSourceBounds(anchorView == null ? null : ViewUtils.getViewBounds(anchorView));
         ViewAnimations animHelper = ViewAnimations.INSTANCE;
-        Bundle options = animHelper.getOptions(view2);
+        Bundle options = animHelper.getOptions(anchorView);
         // Falls back to default launch options when none can be built from the anchor.
         if (options == null) {
             options = animHelper.getDefaultOptions(context);
