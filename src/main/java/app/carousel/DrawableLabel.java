@@ -26,22 +26,22 @@ public final class DrawableLabel extends BaseLabelItem {
 
     public DrawableState state;
 
-    // layout is a bitmask of the parameters that take their default value
+    // defaultsMask is a bitmask of the parameters that take their default value
     public DrawableLabel(final Drawable icon, String label,
-            long stableId, Drawable secondaryIcon, final int layoutPriority, final int layout) {
+            long stableId, Drawable secondaryIcon, final int layoutPriority, final int defaultsMask) {
         // Bit 0x10 forces layout priority 2, so the layoutPriority argument is ignored when that
         // bit is set.
-        super((layout & 0x10) != 0 ? 2 : layoutPriority);
+        super((defaultsMask & 0x10) != 0 ? 2 : layoutPriority);
 
-        if ((layout & 0x02) != 0) {
+        if ((defaultsMask & 0x02) != 0) {
             label = "";
         }
-        if ((layout & 0x04) != 0) {
+        if ((defaultsMask & 0x04) != 0) {
             // Bit 0x04 replaces the caller's stableId with a freshly generated one, so two labels
             // built this way never compare equal.
             stableId = IdProvider.nextId();
         }
-        if ((layout & 0x08) != 0) {
+        if ((defaultsMask & 0x08) != 0) {
             // Bit 0x08 derives the secondary icon from the primary: a new instance from its
             // constant state when one exists, otherwise the same icon object.
             final Drawable.ConstantState constantState = icon.getConstantState();

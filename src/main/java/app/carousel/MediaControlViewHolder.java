@@ -76,14 +76,14 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
         this.nudgeDistance = -((float) ViewConfiguration.get(hostScope.context).getScaledMinimumFlingVelocity()) * 0.05f;
         // The play spring rests at 1.0 because it drives scale. The skip spring rests at 0.0
         // because it drives translation.
-        SpringForce pg = new SpringForce(1.0f);
-        pg.setDampingRatio(0.6f);
-        pg.setStiffness(400.0f);
-        this.playSpring = pg;
-        SpringForce pg3 = new SpringForce(0.0f);
-        pg3.setDampingRatio(0.75f);
-        pg3.setStiffness(200.0f);
-        this.skipSpring = pg3;
+        SpringForce playSpring = new SpringForce(1.0f);
+        playSpring.setDampingRatio(0.6f);
+        playSpring.setStiffness(400.0f);
+        this.playSpring = playSpring;
+        SpringForce skipSpring = new SpringForce(0.0f);
+        skipSpring.setDampingRatio(0.75f);
+        skipSpring.setStiffness(200.0f);
+        this.skipSpring = skipSpring;
         this.layoutStyle = 6;
         this.hasPlaybackControls = true;
         // Three actions are exposed only when the player reported playing at construction time.
@@ -231,14 +231,14 @@ public final class MediaControlViewHolder extends Item implements ListItemDelega
                 } else {
                     this.transportControls.play();
                 }
-                SpringAnimator spring = new SpringAnimator(view, DynamicAnimation.SCALE_X);
-                spring.spring = this.playSpring;
-                spring.distance = this.nudgeDistance;
-                spring.start(1.0f);
-                SpringAnimator springAnimator2 = new SpringAnimator(view, DynamicAnimation.SCALE_Y);
-                springAnimator2.spring = this.playSpring;
-                springAnimator2.distance = this.nudgeDistance;
-                springAnimator2.start(1.0f);
+                SpringAnimator scaleX = new SpringAnimator(view, DynamicAnimation.SCALE_X);
+                scaleX.spring = this.playSpring;
+                scaleX.distance = this.nudgeDistance;
+                scaleX.start(1.0f);
+                SpringAnimator scaleY = new SpringAnimator(view, DynamicAnimation.SCALE_Y);
+                scaleY.spring = this.playSpring;
+                scaleY.distance = this.nudgeDistance;
+                scaleY.start(1.0f);
                 return;
             case R.id.action_skip_next:
                 skipTrack(true, itemViewHolder.itemView);
