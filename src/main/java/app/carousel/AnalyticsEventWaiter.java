@@ -35,14 +35,14 @@ public class AnalyticsEventWaiter implements AnalyticsListener, EventListener {
     public void logEventAndAwait(String str, Bundle bundle) {
         synchronized (this.lock) {
             Objects.toString(bundle);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             this.latch = new CountDownLatch(1);
             ((AnalyticsLogger) this.connector.analytics).logEvent("", str, bundle);
-            Log.isLoggable("FirebaseCrashlytics", 2);
+            Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
             // Waits up to the given timeout for onEvent to release the latch
             try {
                 if (this.latch.await(this.timeout, this.timeUnit)) {
-                    Log.isLoggable("FirebaseCrashlytics", 2);
+                    Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
                 }
             } catch (InterruptedException unused) {
             }

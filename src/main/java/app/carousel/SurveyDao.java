@@ -133,18 +133,18 @@ public final class SurveyDao implements SurveyDataAccess {
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "question_type");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "question_reference");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "answer");
-            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
-            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "time_zone_offset");
-            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "flags");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "question_type");
+            int referenceIndex = CursorUtil.getColumnIndexOrThrow(query, "question_reference");
+            int answerIndex = CursorUtil.getColumnIndexOrThrow(query, "answer");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
+            int offsetIndex = CursorUtil.getColumnIndexOrThrow(query, "time_zone_offset");
+            int flagsIndex = CursorUtil.getColumnIndexOrThrow(query, "flags");
             // Sized from the cursor count so the list does not grow while rows are added.
             ArrayList<Survey> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
                 // The argument order must match the Survey constructor. A null question_reference
                 // stays null instead of being read as a string.
-                arrayList.add(new Survey(query.getInt(columnIndexOrThrow), query.isNull(columnIndexOrThrow2) ? null : query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3), query.getLong(columnIndexOrThrow4), query.getInt(columnIndexOrThrow5), query.getInt(columnIndexOrThrow6)));
+                arrayList.add(new Survey(query.getInt(typeIndex), query.isNull(referenceIndex) ? null : query.getString(referenceIndex), query.getInt(answerIndex), query.getLong(timestampIndex), query.getInt(offsetIndex), query.getInt(flagsIndex)));
             }
             return arrayList;
         } finally {
