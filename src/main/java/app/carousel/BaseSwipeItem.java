@@ -21,12 +21,13 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.ExceptionsKt;
 
 import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Base for carousel items. Equality and hashing use only itemKey, so two items with the same key
  * are equal even when their other state differs.
  */
-public abstract class BaseSwipeItem extends ListItemBase implements KoinComponentLike, EventHub.EventListener {
+public abstract class BaseSwipeItem extends ListItemBase implements KoinComponent, EventHub.EventListener {
     public CoroutineScope session;
     public boolean active;
     public final HostScope owner;
@@ -139,7 +140,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
 
     @Override
     public Koin getKoin() {
-        return KoinComponentLike.DefaultImpls.getKoin(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public boolean isClickable() {

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -14,19 +15,19 @@ import android.content.Context;
  * otherwise the root scope.
  */
 public final class ContextResolver extends Lambda<Context> implements Function0<Context> {
-    public final KoinComponentLike $this_inject;
+    public final KoinComponent $this_inject;
 
     /**
      * The qualifier and parameters are accepted but ignored. Lookups always pass null for both.
      */
-    public ContextResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
+    public ContextResolver(KoinComponent koinComponent, Qualifier qualifier, Function0<?> parameters) {
         super(0);
-        this.$this_inject = koinComponentLike;
+        this.$this_inject = koinComponent;
     }
 
     @Override
     public final Context invoke() {
-        KoinComponentLike koinComponentLike = this.$this_inject;
-        return (Context) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+        KoinComponent koinComponent = this.$this_inject;
+        return (Context) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -12,20 +13,20 @@ import org.koin.core.qualifier.Qualifier;
  * and otherwise the root scope.
  */
 public final class EventBusResolver extends Lambda<EventHub> implements Function0<EventHub> {
-    public final KoinComponentLike $this_inject;
+    public final KoinComponent $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public EventBusResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
+    public EventBusResolver(KoinComponent koinComponent, Qualifier qualifier, Function0<?> parameters) {
         super(0);
-        this.$this_inject = koinComponentLike;
+        this.$this_inject = koinComponent;
     }
 
     @Override
     public final EventHub invoke() {
-        KoinComponentLike koinComponentLike = this.$this_inject;
-        return (EventHub) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
+        KoinComponent koinComponent = this.$this_inject;
+        return (EventHub) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(EventHub.class), null, null);
     }
 }

@@ -10,13 +10,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 
 /**
  * Identity is the id alone: equals and hashCode ignore flags and viewType, while isSameAs compares
  * only flags and viewType.
  */
-public abstract class Item implements KoinComponentLike, Comparable {
+public abstract class Item implements KoinComponent, Comparable {
 
     public static final Companion Companion = new Companion(null);
 
@@ -103,7 +104,7 @@ public abstract class Item implements KoinComponentLike, Comparable {
 
     @Override
     public Koin getKoin() {
-        return KoinComponentLike.Companion.koinOf(this);
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public int getFlags() {
@@ -143,11 +144,11 @@ public abstract class Item implements KoinComponentLike, Comparable {
         this.scope = scope;
         this.viewType = viewType;
         this.id = id;
-        KoinComponentLike component = this;
+        KoinComponent component = this;
         // The Context is resolved during construction, but the SessionController is deferred until
         // lazyDelegate is first read.
         Object resolved = (component instanceof KoinScopeComponent ? ((KoinScopeComponent) component).getScope()
-                : KoinComponentLike.Companion.koinOf(component).getScopeRegistry().getRootScope())
+                : KoinComponent.DefaultImpls.getKoin(component).getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         this.context = (Context) resolved;
         this.lazyDelegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ItemScopeInitializer(this, null, null));

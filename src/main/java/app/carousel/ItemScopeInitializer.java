@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -12,12 +13,12 @@ import org.koin.core.qualifier.Qualifier;
  * and parameters are accepted but never stored.
  */
 public final class ItemScopeInitializer extends Lambda implements Function0 {
-    public final KoinComponentLike owner;
+    public final KoinComponent owner;
 
     @Override
     public final Object invoke() {
         Object controller;
-        KoinComponentLike component = this.owner;
+        KoinComponent component = this.owner;
 
         // Resolve from the owner's own scope when it has one, else from the root scope.
         if (component instanceof KoinScopeComponent) {
@@ -30,7 +31,7 @@ public final class ItemScopeInitializer extends Lambda implements Function0 {
 
     }
 
-    public ItemScopeInitializer(KoinComponentLike owner, Qualifier qualifier, Function0 parameters)  {
+    public ItemScopeInitializer(KoinComponent owner, Qualifier qualifier, Function0 parameters)  {
         super(0);
         this.owner = owner;
     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -12,20 +13,20 @@ import org.koin.core.qualifier.Qualifier;
  * and otherwise the root scope.
  */
 public final class ManagerResolver extends Lambda<AppComponents> implements Function0<AppComponents> {
-    public final KoinComponentLike $this_inject;
+    public final KoinComponent $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public ManagerResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
+    public ManagerResolver(KoinComponent koinComponent, Qualifier qualifier, Function0<?> parameters) {
         super(0);
-        this.$this_inject = koinComponentLike;
+        this.$this_inject = koinComponent;
     }
 
     @Override
     public final AppComponents invoke() {
-        KoinComponentLike koinComponentLike = this.$this_inject;
-        return (AppComponents) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppComponents.class), null, null);
+        KoinComponent koinComponent = this.$this_inject;
+        return (AppComponents) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(AppComponents.class), null, null);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -14,20 +15,20 @@ import android.content.SharedPreferences;
  * ScopeProvider, and otherwise the root scope.
  */
 public final class PrefsResolver extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
-    public final KoinComponentLike $this_inject;
+    public final KoinComponent $this_inject;
 
     /**
      * The qualifier and parameters are unused. The lookup is unqualified, so only one
      * SharedPreferences binding can be resolved here.
      */
-    public PrefsResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
+    public PrefsResolver(KoinComponent koinComponent, Qualifier qualifier, Function0<?> parameters) {
         super(0);
-        this.$this_inject = koinComponentLike;
+        this.$this_inject = koinComponent;
     }
 
     @Override
     public final SharedPreferences invoke() {
-        KoinComponentLike koinComponentLike = this.$this_inject;
-        return (SharedPreferences) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
+        KoinComponent koinComponent = this.$this_inject;
+        return (SharedPreferences) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
     }
 }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.qualifier.Qualifier;
 
@@ -12,20 +13,20 @@ import org.koin.core.qualifier.Qualifier;
  * otherwise the root scope.
  */
 public final class RouterResolver extends Lambda<Router> implements Function0<Router> {
-    public final KoinComponentLike $this_inject;
+    public final KoinComponent $this_inject;
 
     /**
      * The qualifier and parameters are unused. Every lookup is unqualified and takes no
      * parameters.
      */
-    public RouterResolver(KoinComponentLike koinComponentLike, Qualifier qualifier, Function0<?> parameters) {
+    public RouterResolver(KoinComponent koinComponent, Qualifier qualifier, Function0<?> parameters) {
         super(0);
-        this.$this_inject = koinComponentLike;
+        this.$this_inject = koinComponent;
     }
 
     @Override
     public final Router invoke() {
-        KoinComponentLike koinComponentLike = this.$this_inject;
-        return (Router) (koinComponentLike instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponentLike).getScope() : koinComponentLike.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
+        KoinComponent koinComponent = this.$this_inject;
+        return (Router) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : koinComponent.getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(Router.class), null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.carousel
 
+import org.koin.core.component.KoinComponent
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
@@ -30,7 +31,7 @@ class UsageAnalyticsManager(
     HomeLifecycleListener,
     SharedPreferences.OnSharedPreferenceChangeListener,
     ItemResolver,
-    KoinComponentLike {
+    KoinComponent {
 
     companion object {
         private const val NEXT_USAGE_REPORT_TIME = "dralalio.launcher.key.NEXT_USAGE_REPORT_TIME"

@@ -12,6 +12,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
@@ -42,7 +43,7 @@ class AppStartTest {
 
     @Test
     fun resolversGiveTheBoundServices() {
-        val owner = object : KoinComponentLike {}
+        val owner = object : KoinComponent {}
         assertSame(koin.get<Router>(), RouterResolver(owner, null, null).invoke())
         assertSame(koin.get<AppComponents>(), ManagerResolver(owner, null, null).invoke())
         assertSame(koin.get<Context>(), ContextResolver(owner, null, null).invoke())
