@@ -6,12 +6,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
+import java.util.Optional;
+
 /**
  * Decides once per process whether the phenotype content provider belongs to the system GMS
  * package, caching the answer for all later calls.
  */
 public final class PhenotypeProviderCheck {
-    public static volatile Cache<Boolean> cachedResult = (Cache<Boolean>) (Cache) Absent.INSTANCE;
+    public static volatile Optional<Boolean> cachedResult = Optional.empty();
     public static final Object lock = new Object();
 
     /**
@@ -23,15 +25,15 @@ public final class PhenotypeProviderCheck {
         boolean systemApp = false;
         if (!equals) {
             return false;
-        } else if (cachedResult.isSet()) {
-            return ((Boolean) cachedResult.get()).booleanValue();
+        } else if (cachedResult.isPresent()) {
+            return cachedResult.get().booleanValue();
         } else {
             synchronized (lock) {
                 ProviderInfo resolveContentProvider;
                 // Checked again under the lock so only one thread resolves the provider and writes
                 // the cache.
-                if (cachedResult.isSet()) {
-                    return ((Boolean) cachedResult.get()).booleanValue();
+                if (cachedResult.isPresent()) {
+                    return cachedResult.get().booleanValue();
                 } else if ("com.google.android.gms".equals(context.getPackageName()) || ((resolveContentProvider = context.getPackageManager().resolveContentProvider("com.google.android.gms.phenotype", 0)) != null && "com.google.android.gms".equals(resolveContentProvider.packageName))) {
                     PackageManager packageManager = context.getPackageManager();
                     try {
@@ -41,11 +43,11 @@ public final class PhenotypeProviderCheck {
                         }
                     } catch (PackageManager.NameNotFoundException unused) {
                     }
-                    cachedResult = new Present<>(Boolean.valueOf(systemApp));
+                    cachedResult = Optional.of(Boolean.valueOf(systemApp));
                 } else {
-                    cachedResult = new Present<>(Boolean.valueOf(false));
+                    cachedResult = Optional.of(Boolean.valueOf(false));
                 }
-                return ((Boolean) cachedResult.get()).booleanValue();
+                return cachedResult.get().booleanValue();
             }
         }
     }

@@ -106,7 +106,7 @@ public class LibraryCopiesTest {
     public void phenotypeCheckRejectsOtherAuthorities() {
         assertFalse(PhenotypeProviderCheck.isGmsPhenotypeProvider(context, Uri.parse("content://other/x")));
         assertFalse(PhenotypeProviderCheck.isGmsPhenotypeProvider(context, Uri.parse("content://com.google.android.gms.phenotype/x")));
-        assertTrue(PhenotypeProviderCheck.cachedResult.isSet());
+        assertTrue(PhenotypeProviderCheck.cachedResult.isPresent());
     }
 
     @Test
