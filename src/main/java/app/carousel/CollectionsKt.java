@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Result;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -733,7 +734,7 @@ public class CollectionsKt implements InstanceFactory, ValueParser, BinderConver
     }
 
     public static void logException(Throwable throwable, String message, int mask) {
-        DebugLog.instance.log("logException: message: " + message + " cause: " + throwable + "\nstackTrace: " + ArrayJoining.joinToString(throwable.getStackTrace(), "\n", null, null, 0, null, null, 62));
+        DebugLog.instance.log("logException: message: " + message + " cause: " + throwable + "\nstackTrace: " + ArraysKt.joinToString(throwable.getStackTrace(), "\n", "", "", -1, "...", null));
     }
 
     public static List collectAll(AnimationJsonReader reader, AnimationComposition composition, ValueParser valueParser) throws AnimationParseException {

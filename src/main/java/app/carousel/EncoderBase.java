@@ -11,6 +11,8 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import com.google.firebase.components.ComponentContainer;
+
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Encoder;
@@ -19,7 +21,7 @@ import kotlinx.serialization.encoding.Encoder;
  * Abstract base for encoders that also carry provider lookups and drawing and state hooks.
  * Subclasses supply every concrete writer.
  */
-public abstract class EncoderBase implements PrimitiveEncoder, Encoder, ElementEncoder
+public abstract class EncoderBase implements ComponentContainer, Encoder, ElementEncoder
 {
     public static EncoderBase instance;
 
@@ -67,10 +69,9 @@ public abstract class EncoderBase implements PrimitiveEncoder, Encoder, ElementE
 
     @Override
     public void encodeCharElement(SerialDescriptor serialDescriptor, int index, char c) {
-        // The char is written as a one-character string. This cast requires the runtime subclass
-        // to implement StringEncoder, or it throws ClassCastException.
+        // The char is written as a one-character string.
         shouldEncodeElement(serialDescriptor, index); 
-		((StringEncoder) this).encodeString(String.valueOf(c));
+		encodeString(String.valueOf(c));
     }
 
     @Override

@@ -1,5 +1,0 @@
-package app.carousel;
-
-public interface StringEncoder {
-    void encodeString(String value);
-}
