@@ -4,15 +4,19 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.constraintlayout.core.motion.utils.CurveFit;
+import androidx.constraintlayout.core.motion.utils.SplineSet;
+import androidx.constraintlayout.motion.utils.CustomSupport;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Animates one view property from a fitted curve; setup must build curveFit before applyValue is
+ * Animates one view property from a fitted curve; setup must build mCurveFit before applyValue is
  * called.
  */
-public abstract class ViewAttribute extends BaseAttribute {
+public abstract class ViewAttribute extends SplineSet {
 
     public abstract void applyValue(View view, float value);
 
@@ -30,13 +34,13 @@ public abstract class ViewAttribute extends BaseAttribute {
     public static class CurveAttribute extends ViewAttribute {
 
         public float[] curveValues;
-        public SparseArray<CurveValue> curves;
+        public SparseArray<ConstraintAttribute> curves;
 
         /**
          * The name must contain a comma, or sp[1] throws; only the reassigned local changes, so no
          * field receives it.
          */
-        public CurveAttribute(String name, SparseArray<CurveValue> curves) {
+        public CurveAttribute(String name, SparseArray<ConstraintAttribute> curves) {
             String[] sp = name.split(",");
             name = sp[1];
             this.curves = curves;
@@ -46,11 +50,11 @@ public abstract class ViewAttribute extends BaseAttribute {
         public void applyValue(View view, float value) {
             // curveValues is reused as the output buffer, so it must already hold as many entries
             // as the curve dimension.
-            curveFit.getPos(value, curveValues);
+            mCurveFit.getPos(value, curveValues);
             // Only the first entry is passed on; it picks which custom attribute receives the
             // values.
-            CurveValue curve = curves.valueAt(0);
-            Helper.applyCustom(curve, view, curveValues);
+            ConstraintAttribute curve = curves.valueAt(0);
+            CustomSupport.setInterpolatedValue(curve, view, curveValues);
         }
 
         /**
@@ -67,22 +71,22 @@ public abstract class ViewAttribute extends BaseAttribute {
             int n = curves.size();
             // All entries are taken to share the first entry's dimension; an empty array throws
             // here.
-            int dimensionality = curves.valueAt(0).getDimension();
+            int dimensionality = curves.valueAt(0).numberOfInterpolatedValues();
             double[] time = new double[n];
             curveValues = new float[dimensionality];
             double[][] values = new double[n][dimensionality];
             for (int i = 0; i < n; i++) {
                 int key = curves.keyAt(i);
-                CurveValue value = curves.valueAt(i);
+                ConstraintAttribute value = curves.valueAt(i);
                 // Keys are positions in hundredths, so key 50 becomes time 0.5.
                 time[i] = key * 1E-2;
                 // Each entry is written into the shared buffer first, then copied into its row.
-                value.fillValues(curveValues);
+                value.getValuesToInterpolate(curveValues);
                 for (int j = 0; j < curveValues.length; j++) {
                     values[i][j] = curveValues[j];
                 }
             }
-            curveFit = CurveFit.get(type, time, values);
+            mCurveFit = CurveFit.get(type, time, values);
         }
 
     }
@@ -90,89 +94,89 @@ public abstract class ViewAttribute extends BaseAttribute {
     public static class ElevationAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setElevation((float) curveFit.getPos(value, 0));
+            view.setElevation((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class AlphaAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setAlpha((float) curveFit.getPos(value, 0));
+            view.setAlpha((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class RotationAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotation((float) curveFit.getPos(value, 0));
+            view.setRotation((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class RotationXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotationX((float) curveFit.getPos(value, 0));
+            view.setRotationX((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class RotationYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setRotationY((float) curveFit.getPos(value, 0));
+            view.setRotationY((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class PivotXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setPivotX((float) curveFit.getPos(value, 0));
+            view.setPivotX((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class PivotYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setPivotY((float) curveFit.getPos(value, 0));
+            view.setPivotY((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class ScaleXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setScaleX((float) curveFit.getPos(value, 0));
+            view.setScaleX((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class ScaleYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setScaleY((float) curveFit.getPos(value, 0));
+            view.setScaleY((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationXAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationX((float) curveFit.getPos(value, 0));
+            view.setTranslationX((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationYAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationY((float) curveFit.getPos(value, 0));
+            view.setTranslationY((float) mCurveFit.getPos(value, 0));
         }
     }
 
     public static class TranslationZAttribute extends ViewAttribute {
         @Override
         public void applyValue(View view, float value) {
-            view.setTranslationZ((float) curveFit.getPos(value, 0));
+            view.setTranslationZ((float) mCurveFit.getPos(value, 0));
         }
     }
 
     /**
-     * Sets progress directly on ProgressView, and otherwise through a public setProgress(float)
+     * Sets progress directly on MotionLayout, and otherwise through a public setProgress(float)
      * found by reflection.
      */
     public static class ProgressAttribute extends ViewAttribute {
@@ -180,8 +184,8 @@ public abstract class ViewAttribute extends BaseAttribute {
 
         @Override
         public void applyValue(View view, float value) {
-            if (view instanceof ProgressView) {
-                ((ProgressView) view).setProgress((float) curveFit.getPos(value, 0));
+            if (view instanceof MotionLayout) {
+                ((MotionLayout) view).setProgress((float) mCurveFit.getPos(value, 0));
                 return;
             }
             // Once a view class lacks the method, later calls return at once without a reflective
@@ -204,7 +208,7 @@ public abstract class ViewAttribute extends BaseAttribute {
             // unchanged without a retry flag.
             if (setProgressMethod != null) {
                 try {
-                    setProgressMethod.invoke(view, (float) curveFit.getPos(value, 0));
+                    setProgressMethod.invoke(view, (float) mCurveFit.getPos(value, 0));
                 } catch (IllegalAccessException | InvocationTargetException e) {
                     // ignored
                 }
