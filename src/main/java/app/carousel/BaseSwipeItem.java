@@ -243,11 +243,11 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
     }
 
     /**
-     * Each child whose entryId is in list or whose origin is in list2 is recreated in place by the
+     * Each child whose entryId is in staleIds or whose origin is in staleOrigins is recreated in place by the
      * rules. The navigator is told about the change only if this item was in use when the scan
      * began.
      */
-    public final void replaceStaleItems(List<EntryId> list, List<EntryOrigin> list2) {
+    public final void replaceStaleItems(List<EntryId> staleIds, List<EntryOrigin> staleOrigins) {
         boolean isInUse = isInUse();
         // The size is read once. This is valid because set() replaces children without changing
         // the list length.
@@ -257,7 +257,7 @@ public abstract class BaseSwipeItem extends ListItemBase implements KoinComponen
             // Only ItemEntry children are checked, and they are read through ItemHolder.
             if (item instanceof ItemHolder) {
                 CarouselItem carouselItem = ((ItemHolder) item).getItem();
-                if (list.contains(carouselItem.entryId) || list2.contains(carouselItem.origin)) {
+                if (staleIds.contains(carouselItem.entryId) || staleOrigins.contains(carouselItem.origin)) {
                     this.children.set(i, getRules().recreate(this.owner, (ItemHolder) item));
                     if (isInUse) {
                         getNavigator().notifyItemChanged(i);

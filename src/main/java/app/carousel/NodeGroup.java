@@ -56,8 +56,8 @@ public class NodeGroup extends Node implements NodeContainer {
         for (int index = 0; index < this.childCount; index++) {
             traversalVisitor.visit(this.children[index]);
         }
-        for (int index2 = 0; index2 < this.childCount; index2++) {
-            Traversal.traverse(this.children[index2], i, arrayList, traversalVisitor);
+        for (int index = 0; index < this.childCount; index++) {
+            Traversal.traverse(this.children[index], i, arrayList, traversalVisitor);
         }
 
     }
