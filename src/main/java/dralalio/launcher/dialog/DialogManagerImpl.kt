@@ -2,7 +2,6 @@ package dralalio.launcher.dialog
 
 import android.content.Context
 import app.carousel.Analytics
-import app.carousel.BottomSheet
 import app.carousel.BottomSheetBase
 import app.carousel.CarouselItem
 import app.carousel.DialogInterface
